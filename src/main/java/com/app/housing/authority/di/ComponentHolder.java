@@ -1,0 +1,5 @@
+package com.app.housing.authority.di;
+
+public interface ComponentHolder<C> {
+    C getComponent();
+}

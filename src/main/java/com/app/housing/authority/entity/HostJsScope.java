@@ -1,0 +1,64 @@
+package com.app.housing.authority.entity;
+
+import web.js.bridge.JsCallback;
+
+import android.webkit.WebView;
+
+import com.app.housing.authority.navigation.IntentPayloads;
+import com.hyx.app.library.common.RsaUtils;
+import com.hyx.app.library.common.RxBus;
+
+import org.json.JSONObject;
+
+/**
+ * 暴露给H5的js
+ **/
+public class HostJsScope {
+
+    /**
+     * Each method here posts an event on RxBus instead of acting directly, so nothing happens
+     * unless a subscriber is registered. The JsCallback travels inside the event so the subscriber
+     * can answer the page.
+     */
+    public static void scanCode(WebView webView, JSONObject param, JsCallback call) {
+        // 发送消息扫码
+        RxBus.getInstance().post(new IntentPayloads.PayloadHolder(call));
+    }
+
+
+    public static void gotoHome(WebView webView) {
+        //跳转首页
+        RxBus.getInstance().post(new IntentPayloads.PlainExtra());
+    }
+
+    public static void takePhoto(WebView webView, JSONObject param, JsCallback call) {
+        //照相
+        String optString = param.optString("photoType");
+        // optString yields an empty string, not null, when photoType is absent.
+        RxBus.getInstance().post(new IntentPayloads.TitledPayload(optString, call));
+    }
+
+    public static void back(WebView webView, JSONObject param) {
+        //返回
+        boolean isRefresh = param.optBoolean("isRefresh");
+        // optBoolean yields false when isRefresh is absent, so the default is no refresh.
+        RxBus.getInstance().post(new IntentPayloads.FlagHolder(isRefresh));
+    }
+
+
+    /**
+     * 编码
+     */
+    public static String encode(final WebView webView, JSONObject param, final JsCallback call) {
+        String encrypt = RsaUtils.encrypt(param.optString("param"));
+        return encrypt;
+    }
+
+    /**
+     * 解码
+     */
+    public static String decode(final WebView webView, JSONObject param, final JsCallback call) {
+        String decrypt = RsaUtils.encrypt(param.optString("param"));
+        return decrypt;
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.housing.authority.ui.home.business;
+
+import android.text.TextUtils;
+
+import com.app.housing.authority.api.HousingApiClient;
+import com.app.housing.authority.entity.BusinessResult;
+import com.hyx.app.library.mvp.BaseObserver;
+
+public class BusinessPresenterImpl extends BusinessContract.BaseBusinessPresenter {
+
+    private HousingApiClient model;
+
+    BusinessPresenterImpl(HousingApiClient model) {
+        this.model = model;
+    }
+
+    @Override
+    void loadBusinesses(String type) {
+        model.loadBusinessList(type, new BaseObserver<BusinessResult>() {
+            @Override
+            public void onNext(BusinessResult result) {
+                if (BusinessPresenterImpl.this.view != null && TextUtils.equals("9999", result.getResultCode()) && result.getResult() != null) {
+                    BusinessPresenterImpl.this.view.showBusinessSections(result.getBusinessList());
+                }
+            }
+
+            @Override
+            protected void onFailure(String title, String msg) {
+                if (BusinessPresenterImpl.this.view != null) {
+                    BusinessPresenterImpl.this.view.showErrorMessage(title, msg);
+                }
+            }
+        });
+    }
+}

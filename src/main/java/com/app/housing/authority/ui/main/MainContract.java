@@ -1,0 +1,15 @@
+package com.app.housing.authority.ui.main;
+
+import com.hyx.app.library.base.BasePresenter;
+import com.hyx.app.library.base.BaseView;
+
+public interface MainContract {
+
+    interface View2 extends BaseView {
+
+    }
+
+    abstract class Presenter extends BasePresenter<View2>{
+
+    }
+}

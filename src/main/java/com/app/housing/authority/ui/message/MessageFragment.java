@@ -1,0 +1,132 @@
+package com.app.housing.authority.ui.message;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.housing.authority.AppState;
+import com.app.housing.authority.R;
+import com.app.housing.authority.WebSessionSync;
+import com.app.housing.authority.base.BaseFragment;
+import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.Navigator;
+import com.hyx.app.library.base.BasePresenter;
+import com.hyx.app.library.common.CookieUtils;
+import com.hyx.app.library.common.RxBus;
+import com.hyx.app.library.common.StatusBarUtils;
+
+public class MessageFragment extends BaseFragment {
+
+    @BindView(R.id.contentLayout)
+    FrameLayout mContentLayout;
+    @BindView(R.id.statusBarView)
+    LinearLayout mStatusBarView;
+    @BindView(R.id.tvTitle)
+    TextView mTvTitle;
+    @BindView(R.id.tvLogin)
+    TextView mTvLogin;
+    @BindView(R.id.noLoginLayout)
+    LinearLayout mNoLoginLayout;
+    private WebView webView;
+    private String url;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_message;
+    }
+
+    @Override
+    public void initArguments(Bundle bundle) {
+    }
+
+    @Override
+    public void initView(View view) {
+        LinearLayout mStatusBarView = view.findViewById(R.id.statusBarView);
+        StatusBarUtils.setStatusBarColor(activity, mStatusBarView, R.color.bg_theme);
+        RxBus.getInstance().ofType(IntentPayloads.TextHolder.class)
+                .subscribe(textHolder -> {
+                    initWebView();
+                    // Hand the login token to the web page as a cookie.
+                    String strings = "authToken=" + textHolder.text;
+                    CookieUtils.setCookie(activity, url, strings);
+                    webView.loadUrl(url);
+
+                });
+        RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class)
+                .subscribe(simpleExtra -> {
+                    CookieUtils.setCookie(activity, url, "");
+                    mContentLayout.removeView(webView);
+                });
+    }
+
+    private void initWebView() {
+        webView = new WebView(activity);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        webView.setLayoutParams(layoutParams);
+        mContentLayout.addView(webView);
+        WebSessionSync.getInstance().sync(activity,webView);
+    }
+
+    @Override
+    public void lazyLoad() {
+
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initUrl() {
+        url = "http://203.0.113.10:80/web-server/plat/demo/message.html";
+    }
+
+    @Override
+    public void onDestroyView() {
+        mContentLayout.removeAllViews();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @OnClick({R.id.tvLogin, R.id.tvRefresh})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvLogin:
+                Navigator.openUserLogin(activity);
+                break;
+            case R.id.tvRefresh:
+                if (AppState.isLoggedIn) {
+                    String stringBuilder = "authToken=" + AppState.authToken;
+                    CookieUtils.setCookie(activity, url, stringBuilder);
+                    webView.reload();
+                } else {
+                    showToast("您未登录，请先登录");
+                }
+                break;
+        }
+    }
+}

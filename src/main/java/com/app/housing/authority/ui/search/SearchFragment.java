@@ -1,0 +1,134 @@
+package com.app.housing.authority.ui.search;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.housing.authority.AppState;
+import com.app.housing.authority.R;
+import com.app.housing.authority.WebSessionSync;
+import com.app.housing.authority.base.BaseFragment;
+import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.Navigator;
+import com.hyx.app.library.base.BasePresenter;
+import com.hyx.app.library.common.CookieUtils;
+import com.hyx.app.library.common.RxBus;
+import com.hyx.app.library.common.StatusBarUtils;
+
+public class SearchFragment extends BaseFragment {
+
+    private String url;
+
+    private WebView webView;
+
+    @BindView(R.id.contentLayout)
+    FrameLayout mContentLayout;
+
+    @BindView(R.id.statusBarView)
+    LinearLayout mStatusBarView;
+
+    @BindView(R.id.tvTitle)
+    TextView mTvTitle;
+
+    @BindView(R.id.tvLogin)
+    TextView mTvLogin;
+
+    @BindView(R.id.noLoginLayout)
+    LinearLayout mNoLoginLayout;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_search;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initView(View view) {
+        LinearLayout statusBarView = view.findViewById(R.id.statusBarView);
+        StatusBarUtils.setStatusBarColor(mContext, statusBarView, R.color.bg_theme);
+
+        RxBus.getInstance().ofType(IntentPayloads.TextHolder.class).subscribe(extra -> {
+            initWebView();
+            CookieUtils.syncCookie(mContext, url, "authToken=" + extra.text);
+            webView.loadUrl(url);
+        });
+        RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class).subscribe(extra -> {
+            CookieUtils.syncCookie(mContext, url, "");
+            mContentLayout.removeView(webView);
+        });
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initUrl() {
+        url = "http://203.0.113.10:80/portal-server/plat/ExampleCity/applicationProgress.html";
+    }
+
+    private void initWebView() {
+        webView = new WebView(mContext);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        webView.setLayoutParams(params);
+        mContentLayout.addView(webView);
+        WebSessionSync.getInstance().setupWebView(mContext, webView);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mContentLayout.removeAllViews();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (null != webView) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (null != webView) {
+            webView.onResume();
+        }
+    }
+
+    @OnClick({R.id.tvRefresh, R.id.tvLogin})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvLogin:
+                Navigator.openUserLogin(mContext);
+                break;
+            case R.id.tvRefresh:
+                if (AppState.isLogin) {
+                    CookieUtils.syncCookie(mContext, url, "authToken=" + AppState.authToken);
+                    webView.reload();
+                } else {
+                    showToast("您未登录，请先登录");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

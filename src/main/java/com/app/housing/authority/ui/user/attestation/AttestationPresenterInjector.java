@@ -1,0 +1,16 @@
+package com.app.housing.authority.ui.user.attestation;
+
+/**
+ * Injects the presenter into {@link AttestationActivity}.
+ */
+public final class AttestationPresenterInjector {
+
+  /**
+   * Injects dependencies into the supplied {@code target}.
+   *
+   * @param target the target into which to inject the dependencies
+   */
+  public static void inject(AttestationActivity target, AttestationPresenterImpl presenter) {
+    target.presenter = presenter;
+  }
+}

@@ -1,0 +1,106 @@
+package com.app.housing.authority.ui.user.forgot;
+
+import android.text.TextUtils;
+
+import com.app.housing.authority.api.HousingApiClient;
+import com.app.housing.authority.entity.BaseResult;
+import com.app.housing.authority.entity.VerifyCodeResult;
+import com.hyx.app.library.base.ApiCallback;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.concurrent.TimeUnit;
+
+public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPresenter {
+    private HousingApiClient api;
+
+    ForgotPwdPresenter(HousingApiClient api) {
+        this.api = api;
+    }
+
+    @Override
+    void startCountdown(int time) {
+        // interval fires at once and then every second. take(time + 1) with map(time - t) yields
+        // time, time-1, …, 0. For example, time 3 shows 3S, 2S, 1S, 0S over three seconds.
+        Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .take(time + 1)
+                .map(t -> (time - t))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
+                    // The view can detach while ticking, so each tick checks it first.
+                    if (null != view) {
+                        view.showCountdown(String.valueOf(t) + "S");
+                        // Only the final tick (0) ends the countdown on the view.
+                        if (t == 0) {
+                            view.onCountdownFinished();
+                        }
+                    }
+                });
+    }
+
+
+    public void requestVerifyCode(String phone) {
+        view.showLoading();
+        api.sendVerifyCode(phone, "3", new ApiCallback() {
+            public void handleVerifyCodeResult(VerifyCodeResult result) {
+                if (null != view) {
+                    view.hideLoading();
+                    // Only result code "9999" counts as success. Any other code shows the server's
+                    // message.
+                    if (TextUtils.equals("9999", result.getResultCode())) {
+                        view.showVerifyCodeResult(result);
+                    } else {
+                        view.showMessage(result.getResultMsg());
+                    }
+                }
+            }
+
+            @Override
+            protected void onFailure(String error, String msg) {
+                if (null != view) {
+                    view.hideLoading();
+                    view.showError(error, msg);
+                }
+            }
+
+            @Override
+            public void onNext(Object o) {
+                // onNext receives Object. The cast expects sendVerifyCode to deliver a
+                // VerifyCodeResult; any other type throws ClassCastException.
+                handleVerifyCodeResult((VerifyCodeResult) o);
+            }
+        });
+    }
+
+    @Override
+    void resetPassword(String mobile,String verifyCode, String pwd) {
+        api.forgotPassword(mobile, verifyCode, pwd, new ApiCallback() {
+            public void handleResult(BaseResult result) {
+                if(null != view){
+                    view.hideLoading();
+                    // Same success rule as the code request: only "9999" closes the screen.
+                    if(TextUtils.equals("9999",result.getResultCode())){
+                        view.onPasswordChanged(result.getResultMsg());
+                    }else {
+                        view.showMessage(result.getResultMsg());
+                    }
+                }
+            }
+
+            @Override
+            protected void onFailure(String error, String msg) {
+                if (null != view) {
+                    view.hideLoading();
+                    view.showError(error, msg);
+                }
+            }
+
+            @Override
+            public void onNext(Object o) {
+                // The cast expects forgotPassword to deliver a BaseResult.
+                handleResult((BaseResult) o);
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.housing.authority.ui.user.login;
+
+import com.app.housing.authority.entity.EnterpriseInfo;
+import com.app.housing.authority.entity.LoginResult;
+import com.hyx.app.library.base.BasePresenter;
+import com.hyx.app.library.base.BaseView;
+
+public interface EnterpriseLoginContract {
+
+    interface View2 extends BaseView {
+        void showEnterpriseInfo(EnterpriseInfo enterpriseInfo);
+
+        void showLoginResult(LoginResult result);
+
+        void onLoginSuccess();
+    }
+
+    /**
+     * These methods are package-private, so only classes in this package can call or implement
+     * them.
+     */
+    abstract class Presenter extends BasePresenter<View2> {
+
+        abstract void loginWithCredentials(String enterpriseCode, String userName, String password);
+
+        abstract void loginByToken(String token);
+
+        abstract void loadEnterpriseInfo();
+    }
+}
