@@ -8,6 +8,7 @@ import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -33,27 +34,32 @@ public class ApiClient {
     private String osType = "01";
 
     Interceptor headerInterceptor = chain -> {
-        Request original = chain.a();
-        Request request = original.e()
-                .a("authToken", token)
-                .a("deviceId", deviceId)
-                .a("encryptKey", encryptKey)
-                .a("osType", osType)
-                .method(original.b(), original.d())
-                .a();
+        Request original = chain.request();
+        Request request = original.newBuilder()
+                .header("authToken", token)
+                .header("deviceId", deviceId)
+                .header("encryptKey", encryptKey)
+                .header("osType", osType)
+                .method(original.method(), original.body())
+                .build();
         return chain.proceed(request);
     };
 
     private ApiClient(boolean useRxJava) {
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:80/poseidon-server/")
+                .baseUrl(serverRoot() + "poseidon-server/")
                 .client(buildHttpClient())
-                .addConverterFactory(f.a.a.a_2.a());
+                .addConverterFactory(GsonConverterFactory.create());
         if (useRxJava) {
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }
-        retrofit = builder.a();
+        retrofit = builder.build();
+    }
+
+    /** The housing server's root, set by the system property "housing.server". */
+    public static String serverRoot() {
+        return System.getProperty("housing.server", "http://203.0.113.10:80/");
     }
 
     public static ApiClient getInstance() {
@@ -98,15 +104,15 @@ public class ApiClient {
 
             // 创建builder
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .a(headerInterceptor)  //头
-                    .a(logging)  //日志
-                    .a(10, TimeUnit.SECONDS)
-                    .b(20, TimeUnit.SECONDS);
+                    .addInterceptor(headerInterceptor)  //头
+                    .addInterceptor(logging)  //日志
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS);
             // 判断基础路径是https
-            if ("http://203.0.113.10:80/poseidon-server/".contains("https")) {
+            if (serverRoot().contains("https")) {
                 builder.sslSocketFactory(factory, trustManager);
             }
-            return builder.a();
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -34,9 +34,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseDefaultA
 
     public abstract T createPresenter();
 
-    public abstract void initListeners();
+    public void initInjector() {
+    }
 
-    public abstract void initData();
+    public void initListeners() {
+    }
+
+    public void initData() {
+    }
 
     private void setPresenter(T presenter) {
         if (presenter != null) {
@@ -44,7 +49,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseDefaultA
         }
     }
 
-    private void initToolbar() {
+    protected void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
@@ -55,10 +60,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseDefaultA
             supportActionBar.setDisplayHomeAsUpEnabled(false);
         }
 
+        initBackButton();
+    }
+
+    protected void initBackButton() {
         findViewById(R.id.imgBack).setOnClickListener(v-> finish());
     }
 
-    private void initStatusBar() {
+    protected void initStatusBar() {
         StatusBarUtils.setStatusBarColor(this, (LinearLayout) findViewById(R.id.statusBarView), R.color.bg_theme);
     }
 
@@ -92,6 +101,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseDefaultA
         StatusBarUtils.setDarkMode(this, false);
 
         initViews();
+
+        initInjector();
 
         setPresenter(createPresenter());
 

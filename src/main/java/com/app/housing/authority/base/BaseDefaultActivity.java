@@ -44,6 +44,14 @@ public abstract class BaseDefaultActivity extends AppCompatActivity {
         ToastUtils.show(message);
     }
 
+    public void showMessage(String message) {
+        ToastUtils.show(message);
+    }
+
+    public void showError(String code, String message) {
+        ToastUtils.show(message);
+    }
+
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -63,7 +71,7 @@ public abstract class BaseDefaultActivity extends AppCompatActivity {
         loadingDialog.show();
     }
 
-    public void dismissLoading() {
+    public void hideLoading() {
         if(loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -35,15 +35,34 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     public abstract void initViews(View rootView);
 
-    public abstract void initListeners();
+    public void initListeners() {
+    }
+
+    public void initInjector() {
+    }
+
+    public void initUrl() {
+    }
+
+    public void loadLocalUser() {
+    }
 
     public void showToast(String message) {
         ToastUtils.show(message);
     }
 
+    public void showMessage(String message) {
+        ToastUtils.show(message);
+    }
+
+    public void showError(String code, String message) {
+        ToastUtils.show(message);
+    }
+
     public abstract T createPresenter();
 
-    public abstract void initData();
+    public void initData() {
+    }
 
     private void setPresenter(T presenter) {
         if (presenter != null) {
@@ -55,8 +74,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         activity.showLoading();
     }
 
-    public void dismissLoading() {
-        activity.dismissLoading();
+    public void hideLoading() {
+        activity.hideLoading();
     }
 
 
@@ -94,7 +113,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         initListeners();
 
+        initInjector();
         setPresenter(createPresenter());
+        loadLocalUser();
+        initUrl();
         initViews(view);
 
         initData();

@@ -58,7 +58,7 @@ public class HostJsScope {
      * 解码
      */
     public static String decode(final WebView webView, JSONObject param, final JsCallback call) {
-        String decrypt = RsaUtils.encrypt(param.optString("param"));
+        String decrypt = RsaUtils.decrypt(param.optString("param"));
         return decrypt;
     }
 }

@@ -9,7 +9,7 @@ import com.app.housing.authority.entity.BusinessResult;
 import com.app.housing.authority.entity.BusinessSection;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hyx.app.library.common.GlideApp;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class BusinessMenuAdapter extends BaseSectionQuickAdapter<BusinessSection
         if (TextUtils.isEmpty(bean.getIconUrl())) {
             imgIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_menu_more));
         } else {
-            GlideApp.with(mContext).load(bean.getIconUrl()).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(imgIcon);
+            Glide.with(mContext).load(bean.getIconUrl()).placeholder(R.drawable.default_image).error(R.drawable.default_image).into(imgIcon);
         }
 
 

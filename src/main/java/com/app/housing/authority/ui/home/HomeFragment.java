@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.app.housing.authority.AppState;
 import com.app.housing.authority.R;
+import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.base.BaseFragment;
 import com.app.housing.authority.di.component.ActivityComponent;
 import com.app.housing.authority.entity.BusinessResult;
@@ -50,11 +51,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initArguments(Bundle savedInstanceState) {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         //刷新控件
         mSwipeRefresh.setColorSchemeResources(R.color.bg_blue, R.color.bg_green, R.color.bg_red);
         // Pull-to-refresh reloads the list. The spinner is stopped again in showSections or
@@ -65,9 +66,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         });
 
         //初始化菜单列表
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 1));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
         menuAdapter = new BusinessMenuAdapter(sections);
-        menuAdapter.a((adapter, view1, position) -> {
+        menuAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // Reads the sections field rather than a captured list, so positions match whatever
             // showSections last stored.
             BusinessSection section = sections.get(position);
@@ -76,7 +77,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
             if (!section.isHeader) {
                 BusinessResult.MenuBean menuBean = section.t;
                 if (TextUtils.isEmpty(menuBean.getPageUrl())) {
-                    Navigator.openMoreBusiness(mActivity, menuBean);
+                    Navigator.openMoreBusiness(activity, menuBean);
                 } else {
                     handleMenuClick(menuBean);
                 }
@@ -94,7 +95,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         // The view is attached before the presenter is returned, so presenter callbacks can reach
         // this fragment.
         presenter.attachView(this);
@@ -118,12 +119,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                     @Override
                     public void onItemClick(int index) {
                         // Every banner page opens the same introduction page.
-                        Navigator.openHtml5(mActivity, "http://203.0.113.10:80/poseidon-server/plat/housingBusiness/introduce.html");
+                        Navigator.openHtml5(activity, ApiClient.serverRoot() + "poseidon-server/plat/housingBusiness/introduce.html");
                     }
                 });
         // Looping is off for the single local banner image.
         mConvenientBanner.setCanLoop(false);
-        mConvenientBanner.a(false);
+        mConvenientBanner.setManualPageable(false);
     }
 
 
@@ -142,25 +143,25 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
             if (TextUtils.equals("01", menuBean.getNeedRealName())) {
                 // Logged-out users go to login; the real-name status is read only after login.
                 if (AppState.isLoggedIn) {
-                    if (TextUtils.equals("noRealName", AppState.realNameStatus)) {
-                        new MessageDialog(mActivity, getString(R.string.notice),
-                                "您还未进行实名认证，是否马上认证？", true, () -> Navigator.openAttestation(mActivity)).show();
-                    } else if (TextUtils.equals("realNameNow", AppState.realNameStatus)) {
+                    if (TextUtils.equals("noRealName", AppState.certStatus)) {
+                        new MessageDialog(activity, getString(R.string.notice),
+                                "您还未进行实名认证，是否马上认证？", true, () -> Navigator.openAttestation(activity)).show();
+                    } else if (TextUtils.equals("realNameNow", AppState.certStatus)) {
                         showToast("您的实名认证还在审核中，请等待");
-                    } else if (TextUtils.equals("realNameExpired", AppState.realNameStatus)) {
-                        new MessageDialog(mActivity, getString(R.string.notice),
-                                "您的实名认证已过期，是否重新认证？", true, () -> Navigator.openAttestation(mActivity)).show();
-                    } else if (TextUtils.equals("realName", AppState.realNameStatus)) {
+                    } else if (TextUtils.equals("realNameExpired", AppState.certStatus)) {
+                        new MessageDialog(activity, getString(R.string.notice),
+                                "您的实名认证已过期，是否重新认证？", true, () -> Navigator.openAttestation(activity)).show();
+                    } else if (TextUtils.equals("realName", AppState.certStatus)) {
                         // Only "realName" reaches server verification. An unrecognised status does
                         // nothing.
                         presenter.checkAndOpen(menuBean.getBusinessType(), menuBean.getServiceEnum(), menuBean.getPageUrl());
                     }
 
                 } else {
-                    Navigator.openUserLogin(mActivity);
+                    Navigator.openUserLogin(activity);
                 }
             } else {
-                Navigator.openHtml5(mActivity, menuBean.getPageUrl());
+                Navigator.openHtml5(activity, menuBean.getPageUrl());
             }
 
         }
@@ -172,12 +173,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         // Ends the refresh spinner and replaces the sections field, which the click handler reads.
         mSwipeRefresh.setRefreshing(false);
         this.sections = sections;
-        menuAdapter.a(this.sections);
+        menuAdapter.setNewData(this.sections);
     }
 
     @Override
     public void openPage(String businessType, String pageUrl) {
-        Navigator.openHtml5(mActivity, pageUrl);
+        Navigator.openHtml5(activity, pageUrl);
     }
 
     @Override
@@ -190,20 +191,20 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     @Override
     public void showBindDialog() {
         // Asks for confirmation first, unlike navigateToBind, which opens company login at once.
-        new MessageDialog(mActivity, getString(R.string.notice), "该业务需要企业账号绑定，是否绑定？", true, () -> {
-            Navigator.openCompanyLogin(mActivity);
+        new MessageDialog(activity, getString(R.string.notice), "该业务需要企业账号绑定，是否绑定？", true, () -> {
+            Navigator.openCompanyLogin(activity);
         }).show();
     }
 
     @Override
     public void navigateToBind() {
-        Navigator.openCompanyLogin(mActivity);
+        Navigator.openCompanyLogin(activity);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mConvenientBanner.a();
+        mConvenientBanner.stopTurning();
     }
 
     @Override

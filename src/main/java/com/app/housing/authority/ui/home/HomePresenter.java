@@ -77,7 +77,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
             @Override
             public void onNext(BaseResult result) {
                 if (mView != null && TextUtils.equals("9999", result.getResultCode())) {
-                    if (TextUtils.equals("02", businessType) && !AppState.isEnterpriseBound) {
+                    if (TextUtils.equals("02", businessType) && !AppState.isEnterpriseLogin) {
                         loadEnterpriseInfo();
                     } else {
                         mView.openPage(businessType, pageUrl);

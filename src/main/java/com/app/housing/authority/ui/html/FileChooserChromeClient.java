@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-public class FileChooserChromeClient extends a.a.a.a_2 {
+public class FileChooserChromeClient extends web.js.bridge.InjectedChromeClient {
 
     private FileChooserCallback listener;
 

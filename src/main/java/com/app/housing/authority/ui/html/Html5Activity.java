@@ -1,6 +1,6 @@
 package com.app.housing.authority.ui.html;
 
-import a.a.a.c_2;
+import web.js.bridge.JsCallback;
 
 import android.Manifest;
 import android.app.Activity;
@@ -35,7 +35,7 @@ import com.app.library.scanner.activity.CaptureActivity;
 import com.hyx.app.library.common.DateUtils;
 import com.hyx.app.library.common.ImageUtils;
 import com.hyx.app.library.common.RxBus;
-import com.hyx.app.library.common.WebCookies;
+import com.hyx.app.library.common.CookieUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
 
     private WebView webView;
     private String url;
-    private c_2 jsResponder;
+    private JsCallback jsResponder;
     private ValueCallback<Uri> filePathCallback;
     private ValueCallback<Uri[]> filePathCallbacks;
     private String imageMode;
@@ -152,11 +152,11 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
         RxBus.getInstance().ofType(IntentPayloads.PayloadHolder.class).subscribe(payload -> {
             if (isResumed) {
                 jsResponder = payload.payload;
-                com.b.a.b_2 permission = new com.b.a.b_2(this);
-                permission.b(Manifest.permission.CAMERA).subscribe(permissionResult -> {
-                    if (permissionResult.b) {
+                com.tbruyelle.rxpermissions2.RxPermissions permission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+                permission.requestEach(Manifest.permission.CAMERA).subscribe(permissionResult -> {
+                    if (permissionResult.granted) {
                         startActivityForResult(new Intent(Html5Activity.this, CaptureActivity.class), 100);
-                    } else if (permissionResult.c) {
+                    } else if (permissionResult.shouldShowRequestPermissionRationale) {
                     }
                 });
             }
@@ -178,7 +178,7 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
         url = Navigator.extractString(this);
         UserInfo user = new UserInfoRepository(this).getUser();
         if (user != null) {
-            WebCookies.setCookie(this, url, "authToken=" + user.getAuthToken());
+            CookieUtils.setCookie(this, url, "authToken=" + user.getAuthToken());
         }
         webView.loadUrl(url);
     }
@@ -219,7 +219,7 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
                     } else {
                         jsonObject.put("imgPath", "http://androidimg" + compressPath);
                     }
-                    jsResponder.a(jsonObject);
+                    jsResponder.apply(jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -229,7 +229,7 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("codeStr", result);
-                jsResponder.a(jsonObject);
+                jsResponder.apply(jsonObject);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import com.app.housing.authority.R;
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.base.BaseActivity;
 import com.app.housing.authority.db.UserInfoRepository;
-import com.app.housing.authority.di.HasComponent;
+import com.app.housing.authority.di.ComponentHolder;
 import com.app.housing.authority.di.component.ActivityComponent;
 import com.app.housing.authority.ui.home.HomeFragment;
 import com.app.housing.authority.ui.message.MessageFragment;
@@ -28,10 +28,11 @@ import com.hyx.app.library.adapter.ViewPagerAdapter;
 import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.common.RxBus;
 import com.hyx.app.library.widget.CustomViewPager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 
-public class MainActivity extends BaseActivity implements HasComponent, MainContract.View2 {
+public class MainActivity extends BaseActivity implements ComponentHolder, MainContract.View2 {
 
     MainPresenter presenter;
 
@@ -48,7 +49,7 @@ public class MainActivity extends BaseActivity implements HasComponent, MainCont
 
     @Override
     public void initInjector() {
-        component = buildComponent();
+        component = getActivityComponent();
         component.inject(this);
     }
 
@@ -59,9 +60,9 @@ public class MainActivity extends BaseActivity implements HasComponent, MainCont
     }
 
     @Override
-    public void initView() {
-        initBase();
-        initCommon();
+    public void initViews() {
+        hideToolbar();
+        hideStatusBar();
         UserInfoRepository userInfoRepository = new UserInfoRepository(MainActivity.this);
         userInfoRepository.getUser();
         ArrayList<Fragment> fragments = new ArrayList<>();
@@ -77,9 +78,9 @@ public class MainActivity extends BaseActivity implements HasComponent, MainCont
         ViewPagerAdapter mViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), titles, fragments);
         mViewPager.setAdapter(mViewPagerAdapter);
         mViewPager.setOffscreenPageLimit(fragments.size() - 1);
-        com.b.a.b_2 mRxPermissions = new com.b.a.b_2(this);
+        RxPermissions mRxPermissions = new RxPermissions(this);
 
-        mRxPermissions.b(
+        mRxPermissions.requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)

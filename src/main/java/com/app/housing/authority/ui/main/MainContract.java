@@ -6,7 +6,7 @@ import com.hyx.app.library.base.BaseView;
 public interface MainContract {
 
     interface View2 extends BaseView {
-
+        void showMessage(String title, String message);
     }
 
     abstract class Presenter extends BasePresenter<View2>{

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.app.housing.authority.AppState;
 import com.app.housing.authority.R;
+import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.WebSessionSync;
 import com.app.housing.authority.base.BaseFragment;
 import com.app.housing.authority.navigation.IntentPayloads;
@@ -48,7 +49,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         LinearLayout mStatusBarView = view.findViewById(R.id.statusBarView);
         StatusBarUtils.setStatusBarColor(activity, mStatusBarView, R.color.bg_theme);
         RxBus.getInstance().ofType(IntentPayloads.TextHolder.class)
@@ -76,18 +77,13 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
-
-    }
-
-    @Override
     public BasePresenter createPresenter() {
         return null;
     }
 
     @Override
     public void initUrl() {
-        url = "http://203.0.113.10:80/web-server/plat/demo/message.html";
+        url = ApiClient.serverRoot() + "web-server/plat/demo/message.html";
     }
 
     @Override
@@ -120,7 +116,7 @@ public class MessageFragment extends BaseFragment {
                 break;
             case R.id.tvRefresh:
                 if (AppState.isLoggedIn) {
-                    String stringBuilder = "authToken=" + AppState.authToken;
+                    String stringBuilder = "authToken=" + AppState.token;
                     CookieUtils.setCookie(activity, url, stringBuilder);
                     webView.reload();
                 } else {

@@ -14,6 +14,8 @@ public interface MineContract {
         void onLoginSuccess(UserInfoResult userInfoResult);
 
         void onLogoutSuccess();
+
+        void onRequestError(String errCode, String errMsg);
     }
 
     abstract class MinePresenterBase extends BasePresenter<MineView> {

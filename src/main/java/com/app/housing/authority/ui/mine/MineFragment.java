@@ -63,12 +63,17 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void initArguments(Bundle bundle) {
 
     }
 
     @Override
-    public void initListeners(View view) {
+    public void initViews(View rootView) {
+        // The logged-out state is the layout's own; showUserInfo and onLogoutSuccess switch it.
+    }
+
+    @Override
+    public void initListeners() {
         // The token is stored before presenter.login, so the ApiClient already holds it when the
         // user-info request is made.
         RxBus.getInstance().ofType(IntentPayloads.StringPayload.class).subscribe(stringPayload -> {
@@ -98,7 +103,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         // avatar opens the picker instead of login.
         mTvLogin.setOnClickListener(null);
         mImgUserHead.setOnClickListener(view->{
-            ImagePickerDialog dialog = new ImagePickerDialog(context);
+            ImagePickerDialog dialog = new ImagePickerDialog(activity);
             dialog.show();
         });
 
@@ -113,7 +118,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         if (TextUtils.equals("noRealName", userInfo.getUserCertStatus())) {
             mModifyProfileLayout.setVisibility(View.VISIBLE);
             mImgCertStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_cert_uncheck));
-            mCertCheckLayout.setOnClickListener(view-> Navigator.openAttestation(context));
+            mCertCheckLayout.setOnClickListener(view-> Navigator.openAttestation(activity));
         } else if (TextUtils.equals("realNameNow", userInfo.getUserCertStatus())) {
             mModifyProfileLayout.setVisibility(View.GONE);
             mImgCertStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_cert_checking));
@@ -121,7 +126,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         } else if (TextUtils.equals("realNameExpired", userInfo.getUserCertStatus())) {
             mModifyProfileLayout.setVisibility(View.VISIBLE);
             mImgCertStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_cert_overdue));
-            mCertCheckLayout.setOnClickListener(view-> Navigator.openAttestation(context));
+            mCertCheckLayout.setOnClickListener(view-> Navigator.openAttestation(activity));
         } else if (TextUtils.equals("realName", userInfo.getUserCertStatus())) {
             mModifyProfileLayout.setVisibility(View.GONE);
             mImgCertStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_cert_checked));
@@ -133,16 +138,16 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
 
     private void saveLogin(String token) {
         AppState.token = token;
-        AppState.loggedIn = true;
+        AppState.isLoggedIn = true;
         // Defaults to false when the preference is missing; only onLogoutSuccess writes it back
         // here.
-        AppState.enterpriseLogin = (boolean) SpUtils.get(getContext(),"is_enterprise_login",false);
+        AppState.isEnterpriseLogin = (boolean) SpUtils.get(getContext(),"is_enterprise_login",false);
         ApiClient.getInstance().setToken(AppState.token);
     }
 
     @Override
     public void initInjector() {
-        ActivityComponent activityComponent = getComponent(ActivityComponent.class);
+        ActivityComponent activityComponent = (ActivityComponent) getComponent(ActivityComponent.class);
         activityComponent.inject(this);
     }
 
@@ -165,8 +170,8 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     public void loadLocalUser() {
         // userStore is assigned only here, and both onLoginSuccess and onLogoutSuccess use it.
         // With no stored user nothing is requested and the logged-out view stays.
-        userStore = new UserInfoRepository(context);
-        UserInfo userInfo = new UserInfoRepository(context).getUser();
+        userStore = new UserInfoRepository(activity);
+        UserInfo userInfo = new UserInfoRepository(activity).getUser();
         if (userInfo != null) {
             ApiClient.getInstance().setToken(userInfo.getAuthToken());
             presenter.login(userInfo.getAuthToken());
@@ -180,21 +185,21 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         switch (view.getId()) {
             case R.id.imgUserHead:
             case R.id.tvLogin:
-                Navigator.openUserLogin(context);
+                Navigator.openUserLogin(activity);
                 break;
             case R.id.modifyProfileLayout:
-                Navigator.openModifyProfile(context);
+                Navigator.openModifyProfile(activity);
                 break;
             case R.id.logoutLayout:
-                new MessageDialog(context, getString(R.string.notice), getString(R.string.user_logout_trips), true, () -> presenter.logout()).show();
+                new MessageDialog(activity, getString(R.string.notice), getString(R.string.user_logout_trips), true, () -> presenter.logout()).show();
                 break;
             case R.id.modifyPwdLayout:
-                Navigator.openModifyPwd(context);
+                Navigator.openModifyPwd(activity);
                 break;
             case R.id.feedbackLayout:
                 break;
             case R.id.aboutLayout:
-                Navigator.openAbout((Context) context);
+                Navigator.openAbout((Context) activity);
                 break;
         }
     }
@@ -204,9 +209,9 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         // Undoes everything saveLogin set, and also certStatus. The preference is written so the
         // next saveLogin reads false.
         AppState.token = "";
-        AppState.loggedIn = false;
-        AppState.enterpriseLogin = false;
-        SpUtils.put(getContext(),"is_enterprise_login",AppState.enterpriseLogin);
+        AppState.isLoggedIn = false;
+        AppState.isEnterpriseLogin = false;
+        SpUtils.put(getContext(),"is_enterprise_login",AppState.isEnterpriseLogin);
         AppState.certStatus = "";
         ApiClient.getInstance().setToken("");
         mUserInfoLayout.setVisibility(View.GONE);
@@ -216,10 +221,10 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         // These listeners replace the bound ones and call the navigator directly, without routing
         // through onViewClicked.
         mTvLogin.setOnClickListener(view->{
-            Navigator.openUserLogin(context);
+            Navigator.openUserLogin(activity);
         });
         mImgUserHead.setOnClickListener(view->{
-            Navigator.openUserLogin(context);
+            Navigator.openUserLogin(activity);
         });
         // With the stored user cleared, loadLocalUser will not log in on the next start.
         userStore.clearUser();

@@ -22,7 +22,7 @@ public class MinePresenter extends MineContract.MinePresenterBase {
     @Override
     void logout() {
         // No null check here: call logout and login only while a view is attached.
-        view.showLoading();
+        mView.showLoading();
         repository.logout(new BaseObserver<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
@@ -31,21 +31,21 @@ public class MinePresenter extends MineContract.MinePresenterBase {
 
             @Override
             protected void onFailure(String errCode, String errMsg) {
-                if (view != null) {
-                    view.hideLoading();
-                    view.onRequestError(errCode, errMsg);
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.onRequestError(errCode, errMsg);
                 }
             }
 
             public void handleLogout(BaseResult result) {
-                if (view != null) {
-                    view.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
                     // Only "9999" ends the session; any other code shows the server message and
                     // keeps the user logged in.
                     if (TextUtils.equals("9999", result.getResultCode())) {
-                        view.onLogoutSuccess();
+                        mView.onLogoutSuccess();
                     } else {
-                        view.showToast(result.getResultMsg());
+                        mView.showToast(result.getResultMsg());
                     }
                 }
             }
@@ -54,7 +54,7 @@ public class MinePresenter extends MineContract.MinePresenterBase {
 
     @Override
     void login(String token) {
-        view.showLoading();
+        mView.showLoading();
         repository.getUserInfo(new BaseObserver<UserInfoResult>() {
             @Override
             public void onNext(UserInfoResult result) {
@@ -62,27 +62,27 @@ public class MinePresenter extends MineContract.MinePresenterBase {
             }
 
             public void handleLogin(UserInfoResult result) {
-                if (view != null) {
-                    view.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
                     // Any code other than "9999" and "2008" only hides the loading indicator, with
                     // no message.
                     if (TextUtils.equals("9999", result.getResultCode())) {
                         // The view stores and broadcasts the token it reads from the result, so it
                         // is stamped on here.
                         result.getResult().setAuthToken(token);
-                        view.onLoginSuccess(result);
+                        mView.onLoginSuccess(result);
                     } else if (TextUtils.equals("2008", result.getResultCode())) {
                         // session no longer valid: show the logged-out state
-                        view.onLogoutSuccess();
+                        mView.onLogoutSuccess();
                     }
                 }
             }
 
             @Override
             protected void onFailure(String errCode, String errMsg) {
-                if (view != null) {
-                    view.hideLoading();
-                    view.onRequestError(errCode, errMsg);
+                if (mView != null) {
+                    mView.hideLoading();
+                    mView.onRequestError(errCode, errMsg);
                 }
             }
         });

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.app.housing.authority.AppState;
 import com.app.housing.authority.R;
+import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.WebSessionSync;
 import com.app.housing.authority.base.BaseFragment;
 import com.app.housing.authority.navigation.IntentPayloads;
@@ -48,28 +49,28 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initArguments(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         LinearLayout statusBarView = view.findViewById(R.id.statusBarView);
-        StatusBarUtils.setStatusBarColor(mContext, statusBarView, R.color.bg_theme);
+        StatusBarUtils.setStatusBarColor(activity, statusBarView, R.color.bg_theme);
 
         RxBus.getInstance().ofType(IntentPayloads.TextHolder.class).subscribe(extra -> {
             initWebView();
-            CookieUtils.syncCookie(mContext, url, "authToken=" + extra.text);
+            CookieUtils.setCookie(activity, url, "authToken=" + extra.text);
             webView.loadUrl(url);
         });
         RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class).subscribe(extra -> {
-            CookieUtils.syncCookie(mContext, url, "");
+            CookieUtils.setCookie(activity, url, "");
             mContentLayout.removeView(webView);
         });
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -80,15 +81,15 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public void initUrl() {
-        url = "http://203.0.113.10:80/portal-server/plat/ExampleCity/applicationProgress.html";
+        url = ApiClient.serverRoot() + "portal-server/plat/ExampleCity/applicationProgress.html";
     }
 
     private void initWebView() {
-        webView = new WebView(mContext);
+        webView = new WebView(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         webView.setLayoutParams(params);
         mContentLayout.addView(webView);
-        WebSessionSync.getInstance().setupWebView(mContext, webView);
+        WebSessionSync.getInstance().sync(activity, webView);
     }
 
     @Override
@@ -117,11 +118,11 @@ public class SearchFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvLogin:
-                Navigator.openUserLogin(mContext);
+                Navigator.openUserLogin(activity);
                 break;
             case R.id.tvRefresh:
-                if (AppState.isLogin) {
-                    CookieUtils.syncCookie(mContext, url, "authToken=" + AppState.authToken);
+                if (AppState.isLoggedIn) {
+                    CookieUtils.setCookie(activity, url, "authToken=" + AppState.token);
                     webView.reload();
                 } else {
                     showToast("您未登录，请先登录");

@@ -27,19 +27,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        hideTitleBar();
-        setFullScreen();
+    public void initViews() {
+        hideToolbar();
+        hideStatusBar();
     }
 
     @Override
     public void initData() {
         startCountdown();
-    }
-
-    @Override
-    public void initPresenter() {
-
     }
 
     @Override

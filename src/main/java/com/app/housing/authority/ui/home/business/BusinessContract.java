@@ -1,8 +1,8 @@
 package com.app.housing.authority.ui.home.business;
 
 import com.app.housing.authority.entity.BusinessSection;
-import com.hyx.app.library.mvp.BasePresenter;
-import com.hyx.app.library.mvp.BaseView;
+import com.hyx.app.library.base.BasePresenter;
+import com.hyx.app.library.base.BaseView;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.app.housing.authority.api.HousingApiClient;
 import com.app.housing.authority.entity.BusinessResult;
-import com.hyx.app.library.mvp.BaseObserver;
+import com.hyx.app.library.base.BaseObserver;
 
 public class BusinessPresenterImpl extends BusinessContract.BaseBusinessPresenter {
 
@@ -16,18 +16,18 @@ public class BusinessPresenterImpl extends BusinessContract.BaseBusinessPresente
 
     @Override
     void loadBusinesses(String type) {
-        model.loadBusinessList(type, new BaseObserver<BusinessResult>() {
+        model.getServiceDetailList(type, new BaseObserver<BusinessResult>() {
             @Override
             public void onNext(BusinessResult result) {
-                if (BusinessPresenterImpl.this.view != null && TextUtils.equals("9999", result.getResultCode()) && result.getResult() != null) {
-                    BusinessPresenterImpl.this.view.showBusinessSections(result.getBusinessList());
+                if (BusinessPresenterImpl.this.mView != null && TextUtils.equals("9999", result.getResultCode()) && result.getResult() != null) {
+                    BusinessPresenterImpl.this.mView.showBusinessSections(result.getBusinessList());
                 }
             }
 
             @Override
             protected void onFailure(String title, String msg) {
-                if (BusinessPresenterImpl.this.view != null) {
-                    BusinessPresenterImpl.this.view.showErrorMessage(title, msg);
+                if (BusinessPresenterImpl.this.mView != null) {
+                    BusinessPresenterImpl.this.mView.showError(title, msg);
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.app.housing.authority.entity.BusinessResult;
 import com.app.housing.authority.entity.BusinessSection;
 import com.app.housing.authority.ui.home.BusinessMenuAdapter;
 import com.app.housing.authority.navigation.Navigator;
-import com.hyx.app.library.mvp.BasePresenter;
+import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.widget.MessageDialog;
 
 import java.util.ArrayList;
@@ -38,22 +38,22 @@ public class MoreBusinessActivity extends BaseActivity implements BusinessContra
     }
 
     @Override
-    public void initInjection() {
+    public void initInjector() {
         getActivityComponent().inject(this);
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         presenter.attachView(this);
         return presenter;
     }
 
     @Override
     public void initViews() {
-        setToolbarTitle(getString(R.string.business_handing));
+        showTitle(getString(R.string.business_handing));
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         adapter = new BusinessMenuAdapter(sections);
-        adapter.a((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             BusinessSection section = sections.get(position);
             if (!section.isHeader) {
                 handleMenuClick((BusinessResult.MenuBean) section.t);
@@ -66,7 +66,7 @@ public class MoreBusinessActivity extends BaseActivity implements BusinessContra
     public void initData() {
         BusinessResult.MenuBean menu = (BusinessResult.MenuBean) Navigator.extractParcelable(this);
         if (menu != null) {
-            setToolbarTitle(String.format(getString(R.string.more_format), menu.getTypeName()));
+            showTitle(String.format(getString(R.string.more_format), menu.getTypeName()));
             presenter.loadBusinesses(menu.getType());
         }
     }
@@ -74,20 +74,20 @@ public class MoreBusinessActivity extends BaseActivity implements BusinessContra
     private void handleMenuClick(BusinessResult.MenuBean menu) {
         if (TextUtils.equals("01", menu.getIsOnline())) {
             if (TextUtils.equals("01", menu.getNeedRealName())) {
-                if (AppState.loggedIn) {
-                    if (TextUtils.equals("noRealName", AppState.realNameStatus)) {//未实名认证
+                if (AppState.isLoggedIn) {
+                    if (TextUtils.equals("noRealName", AppState.certStatus)) {//未实名认证
                         MessageDialog dialog = new MessageDialog(this, getString(R.string.notice), "您还未进行实名认证，是否马上认证？", true, () -> {
                             Navigator.openAttestation(this);
                         });
                         dialog.show();
-                    } else if (TextUtils.equals("realNameNow", AppState.realNameStatus)) {//实名审核中
+                    } else if (TextUtils.equals("realNameNow", AppState.certStatus)) {//实名审核中
                         showToast("您的实名认证还在审核中，请等待");
-                    } else if (TextUtils.equals("realNameExpired", AppState.realNameStatus)) {//实名已过期
+                    } else if (TextUtils.equals("realNameExpired", AppState.certStatus)) {//实名已过期
                         MessageDialog dialog = new MessageDialog(this, getString(R.string.notice), "您的实名认证已过期，是否重新认证？", true, () -> {
                             Navigator.openAttestation(this);
                         });
                         dialog.show();
-                    } else if (TextUtils.equals("realName", AppState.realNameStatus)) {//实名不需认证
+                    } else if (TextUtils.equals("realName", AppState.certStatus)) {//实名不需认证
                         Navigator.openHtml5(this, menu.getPageUrl());
                     }
                 } else {
@@ -104,11 +104,11 @@ public class MoreBusinessActivity extends BaseActivity implements BusinessContra
     @Override
     public void showBusinessSections(ArrayList<BusinessSection> sections) {
         this.sections = sections;
-        adapter.a(sections);
+        adapter.setNewData(sections);
     }
 
     @Override
-    public void showErrorMessage(String title, String msg) {
+    public void showError(String title, String msg) {
         showToast(msg);
     }
 }

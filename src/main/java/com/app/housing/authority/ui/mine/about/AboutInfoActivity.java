@@ -29,8 +29,8 @@ public class AboutInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        setTitleText(getString(R.string.about_us));
+    public void initViews() {
+        showTitle(getString(R.string.about_us));
 
         try {
             PackageInfo pkInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -46,7 +46,7 @@ public class AboutInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void initInjector() {
 
     }
 

@@ -68,7 +68,7 @@ public class AttestationActivity extends BaseActivity implements AttestationCont
     }
 
     @Override
-    public void initPresenter() {
+    public void initInjector() {
         getActivityComponent().inject(this);
     }
 
@@ -79,8 +79,8 @@ public class AttestationActivity extends BaseActivity implements AttestationCont
     }
 
     @Override
-    public void initView() {
-        setTitleText(getString(R.string.cert_authentication));
+    public void initViews() {
+        showTitle(getString(R.string.cert_authentication));
     }
 
     @Override

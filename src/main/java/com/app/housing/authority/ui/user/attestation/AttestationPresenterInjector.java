@@ -10,7 +10,7 @@ public final class AttestationPresenterInjector {
    *
    * @param target the target into which to inject the dependencies
    */
-  public static void inject(AttestationActivity target, AttestationPresenterImpl presenter) {
+  public static void injectPresenter(AttestationActivity target, AttestationPresenterImpl presenter) {
     target.presenter = presenter;
   }
 }

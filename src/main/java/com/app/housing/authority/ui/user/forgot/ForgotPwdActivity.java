@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Password reset screen with phone, SMS code and new password fields. Submit is enabled only while
- * all three pass the checks wired in initEvents.
+ * all three pass the checks wired in initViews.
  */
 public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract.ForgotPwdContractView{
 
@@ -45,7 +45,7 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract
     }
 
     @Override
-    public void injectDependencies() {
+    public void initInjector() {
         getActivityComponent().inject(this);
     }
 
@@ -56,17 +56,17 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract
     }
 
     @Override
-    public void initEvents() {
+    public void initViews() {
         initToolbar();
         initBackButton();
-        // Strips characters that StringUtils.filterIllegalChars rejects as they are typed. setText
+        // Strips characters that StringUtils.filterPassword rejects as they are typed. setText
         // fires this listener again, but the second pass finds nothing to strip and stops. setText
         // resets the cursor, so it is moved back to the end.
         mEtPassword.addTextChangedListener(new VisibilityTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String character = mEtPassword.getText().toString();
-                String str = StringUtils.filterIllegalChars(character);
+                String str = StringUtils.filterPassword(character);
                 if (!character.equals(str)) {
                     mEtPassword.setText(str);
                     mEtPassword.setSelection(str.length());

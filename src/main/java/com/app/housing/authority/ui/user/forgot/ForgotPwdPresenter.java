@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.housing.authority.api.HousingApiClient;
 import com.app.housing.authority.entity.BaseResult;
 import com.app.housing.authority.entity.VerifyCodeResult;
-import com.hyx.app.library.base.ApiCallback;
+import com.hyx.app.library.base.BaseObserver;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,11 +29,11 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
                     // The view can detach while ticking, so each tick checks it first.
-                    if (null != view) {
-                        view.showCountdown(String.valueOf(t) + "S");
-                        // Only the final tick (0) ends the countdown on the view.
+                    if (null != mView) {
+                        mView.showCountdown(String.valueOf(t) + "S");
+                        // Only the final tick (0) ends the countdown on the mView.
                         if (t == 0) {
-                            view.onCountdownFinished();
+                            mView.onCountdownFinished();
                         }
                     }
                 });
@@ -41,26 +41,26 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
 
 
     public void requestVerifyCode(String phone) {
-        view.showLoading();
-        api.sendVerifyCode(phone, "3", new ApiCallback() {
+        mView.showLoading();
+        api.sendVerifyCode(phone, "3", new BaseObserver() {
             public void handleVerifyCodeResult(VerifyCodeResult result) {
-                if (null != view) {
-                    view.hideLoading();
+                if (null != mView) {
+                    mView.hideLoading();
                     // Only result code "9999" counts as success. Any other code shows the server's
                     // message.
                     if (TextUtils.equals("9999", result.getResultCode())) {
-                        view.showVerifyCodeResult(result);
+                        mView.showVerifyCodeResult(result);
                     } else {
-                        view.showMessage(result.getResultMsg());
+                        mView.showMessage(result.getResultMsg());
                     }
                 }
             }
 
             @Override
             protected void onFailure(String error, String msg) {
-                if (null != view) {
-                    view.hideLoading();
-                    view.showError(error, msg);
+                if (null != mView) {
+                    mView.hideLoading();
+                    mView.showError(error, msg);
                 }
             }
 
@@ -75,24 +75,24 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
 
     @Override
     void resetPassword(String mobile,String verifyCode, String pwd) {
-        api.forgotPassword(mobile, verifyCode, pwd, new ApiCallback() {
+        api.forgotPassword(mobile, verifyCode, pwd, new BaseObserver() {
             public void handleResult(BaseResult result) {
-                if(null != view){
-                    view.hideLoading();
+                if(null != mView){
+                    mView.hideLoading();
                     // Same success rule as the code request: only "9999" closes the screen.
                     if(TextUtils.equals("9999",result.getResultCode())){
-                        view.onPasswordChanged(result.getResultMsg());
+                        mView.onPasswordChanged(result.getResultMsg());
                     }else {
-                        view.showMessage(result.getResultMsg());
+                        mView.showMessage(result.getResultMsg());
                     }
                 }
             }
 
             @Override
             protected void onFailure(String error, String msg) {
-                if (null != view) {
-                    view.hideLoading();
-                    view.showError(error, msg);
+                if (null != mView) {
+                    mView.hideLoading();
+                    mView.showError(error, msg);
                 }
             }
 

@@ -15,7 +15,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void injectDependencies() {
+    public void initInjector() {
 
     }
 
@@ -25,8 +25,8 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initEvents() {
-        this.setToolbarTitle(getString(R.string.login));
+    public void initViews() {
+        this.showTitle(getString(R.string.login));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CompanyLoginActivity extends BaseActivity implements EnterpriseLogi
     }
 
     @Override
-    public void injectDependencies() {
+    public void initInjector() {
         getActivityComponent().inject(this);
     }
 
@@ -79,7 +79,7 @@ public class CompanyLoginActivity extends BaseActivity implements EnterpriseLogi
     }
 
     @Override
-    public void initEvents() {
+    public void initViews() {
         initToolbar();
         initBackButton();
 

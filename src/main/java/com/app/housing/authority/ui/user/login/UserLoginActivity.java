@@ -46,7 +46,7 @@ public class UserLoginActivity extends BaseActivity implements UserLoginContract
     }
 
     @Override
-    public void injectDependencies() {
+    public void initInjector() {
         getActivityComponent().inject(this);
     }
 
@@ -57,7 +57,7 @@ public class UserLoginActivity extends BaseActivity implements UserLoginContract
     }
 
     @Override
-    public void initEvents() {
+    public void initViews() {
         initToolbar();
         initBackButton();
 

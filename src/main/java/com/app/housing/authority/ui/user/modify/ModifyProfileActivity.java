@@ -43,12 +43,12 @@ public class ModifyProfileActivity extends BaseActivity implements ModifyProfile
     }
 
     @Override
-    public void injectDependencies() {
+    public void initInjector() {
         getActivityComponent().inject(this);
     }
 
     /**
-     * presenter is used here, so injectDependencies must have set it before this runs.
+     * presenter is used here, so initInjector must have set it before this runs.
      */
     @Override
     public BasePresenter createPresenter() {
@@ -61,8 +61,8 @@ public class ModifyProfileActivity extends BaseActivity implements ModifyProfile
      * is set again when initData fills the fields.
      */
     @Override
-    public void initEvents() {
-        setToolbarTitle(getString(R.string.modify_profile));
+    public void initViews() {
+        showTitle(getString(R.string.modify_profile));
 
         // Submit is enabled only with a name and an 18-character ID card number
         Observable.combineLatest(RxTextView.textChangeEvents(mEtUserName).map(event ->

@@ -41,7 +41,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
     }
 
     @Override
-    public void injectDependencies() {
+    public void initInjector() {
         getActivityComponent().inject(this);
     }
 
@@ -55,8 +55,8 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
     }
 
     @Override
-    public void initEvents() {
-        setToolbarTitle(getString(R.string.modify_password));
+    public void initViews() {
+        showTitle(getString(R.string.modify_password));
 
         mEtNewPwd.addTextChangedListener(new VisibilityTextWatcher() {
             @Override

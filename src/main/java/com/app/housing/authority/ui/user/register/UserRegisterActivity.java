@@ -18,7 +18,7 @@ import com.app.housing.authority.entity.VerifyCodeResult;
 import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.common.VisibilityTextWatcher;
 import com.hyx.app.library.common.RxBus;
-import com.hyx.app.library.common.Validator;
+import com.hyx.app.library.common.StringUtils;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
@@ -67,7 +67,7 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
 
     @Override
     public void initInjector() {
-        getAppComponent().inject(this);
+        getActivityComponent().inject(this);
     }
 
     @Override
@@ -80,6 +80,9 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
     public void initViews() {
         initToolbar();
         initStatusBar();
+        // The binding class wires no click for these two clear icons; onViewClicked handles them.
+        mImgClearName.setOnClickListener(this::onViewClicked);
+        mImgClearId.setOnClickListener(this::onViewClicked);
         // A filtered value is written back only when it differs, so the nested onTextChanged from
         // setText sees equal strings and stops. The cursor is moved to the end because setText
         // would otherwise reset it.
@@ -87,7 +90,7 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String psw = mEtPassword.getText().toString();
-                String result = Validator.filterPassword(psw);
+                String result = StringUtils.filterPassword(psw);
                 if (!psw.equals(result)) {
                     mEtPassword.setText(result);
                     mEtPassword.setSelection(result.length());
@@ -97,7 +100,7 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
         // combineLatest emits only after every field has emitted once; RxTextView emits the
         // current text on subscribe, so the register button state is set as soon as the views are
         // initialised.
-        Observable.combineLatest(RxTextView.textChangeEvents(mEtPhone).map(tve -> Validator.isPhone(tve.text().toString())),
+        Observable.combineLatest(RxTextView.textChangeEvents(mEtPhone).map(tve -> StringUtils.isMobile(tve.text().toString())),
                 RxTextView.textChangeEvents(mEtCode).map(tve -> true),
                 RxTextView.textChangeEvents(mEtPassword).map(tve -> !TextUtils.isEmpty(tve.text().toString())),
                 RxTextView.textChangeEvents(mEtUserName).map(tve -> !TextUtils.isEmpty(tve.text().toString())),
@@ -126,7 +129,7 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
      */
     private void requestVerifyCode() {
         String phone = mEtPhone.getText().toString();
-        if (Validator.isPhone(phone)) {
+        if (StringUtils.isMobile(phone)) {
             presenter.requestVerifyCode(phone);
         } else {
             showToast(getString(R.string.input_mobile_error));
@@ -143,9 +146,9 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
         String userName = mEtUserName.getText().toString();
         String idCard = mEtIdCard.getText().toString();
         String companyName = mCompanyName.getText().toString();
-        if (!Validator.isPhone(phone)) {
+        if (!StringUtils.isMobile(phone)) {
             showToast(getString(R.string.input_mobile_error));
-        } else if (!Validator.isPassword(psw)) {
+        } else if (!StringUtils.isValidPassword(psw)) {
             showToast(getString(R.string.pwd_type_trips));
         } else if (idCard.length() < 15) {
             showToast(getString(R.string.identity_card_trips));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.housing.authority.api.HousingApiClient;
 import com.app.housing.authority.entity.LoginResult;
 import com.app.housing.authority.entity.VerifyCodeResult;
-import com.hyx.app.library.base.HttpCallback;
+import com.hyx.app.library.base.BaseObserver;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,26 +22,26 @@ public class UserRegisterPresenter extends UserRegisterContract.UserRegisterPres
     @Override
     void register(String phone, String code, String psw, String name, String idCard, String companyName) {
         // Loading is hidden on both error and response paths, but only while a view is attached.
-        view.showLoading();
-        userApi.register(phone, code, psw, name, idCard,companyName, new HttpCallback<LoginResult>() {
+        mView.showLoading();
+        userApi.register(phone, code, psw, name, idCard,companyName, new BaseObserver<LoginResult>() {
             @Override
-            protected void onError(String code, String message) {
+            protected void onFailure(String code, String message) {
                 // The view may be detached before the request returns.
-                if (view != null) {
-                    view.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
                 }
             }
 
             @Override
             public void onNext(LoginResult result) {
-                if (view != null) {
-                    view.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
                     // Only result code "9999" counts as success; any other code shows the server's
                     // message instead.
                     if (TextUtils.equals("9999", result.getResultCode())) {
-                        view.onRegisterSuccess(result);
+                        mView.onRegisterSuccess(result);
                     } else {
-                        view.showToast(result.getResultMsg());
+                        mView.showToast(result.getResultMsg());
                     }
                 }
             }
@@ -52,24 +52,24 @@ public class UserRegisterPresenter extends UserRegisterContract.UserRegisterPres
      * 请求验证码
      */
     public void requestVerifyCode(String phone){
-        view.showLoading();
+        mView.showLoading();
         // Same success rule as register: "9999" opens the countdown, other codes show the message.
-        userApi.sendVerifyCode(phone, "2", new HttpCallback<VerifyCodeResult>() {
+        userApi.sendVerifyCode(phone, "2", new BaseObserver<VerifyCodeResult>() {
             @Override
-            protected void onError(String code, String message) {
-                if (view != null) {
-                    view.hideLoading();
+            protected void onFailure(String code, String message) {
+                if (mView != null) {
+                    mView.hideLoading();
                 }
             }
 
             @Override
             public void onNext(VerifyCodeResult result) {
-                if (view != null) {
-                    view.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
                     if (TextUtils.equals("9999", result.getResultCode())) {
-                        view.onVerifyCodeSuccess(result);
+                        mView.onVerifyCodeSuccess(result);
                     } else {
-                        view.showToast(result.getResultMsg());
+                        mView.showToast(result.getResultMsg());
                     }
                 }
             }
@@ -81,10 +81,10 @@ public class UserRegisterPresenter extends UserRegisterContract.UserRegisterPres
         // Emits count, count-1, ... 0, one per second starting immediately: count 60 gives 61
         // ticks from "60S" to "0S". take(count + 1) keeps the zero tick, which resets the button.
         Flowable.interval(0, 1, TimeUnit.SECONDS).take(count + 1).map(time -> count - time).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
-            if (view != null) {
-                view.showCodeButtonText(String.valueOf(aLong)+"S");
+            if (mView != null) {
+                mView.showCodeButtonText(String.valueOf(aLong)+"S");
                 if (aLong == 0){
-                    view.resetCodeButton();
+                    mView.resetCodeButton();
                 }
             }
         });

@@ -1,0 +1,29 @@
+package com.app.housing.authority.di.module;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class LayoutInflaterFactory implements Factory<LayoutInflater> {
+    private final ContextModule module;
+
+    private final Provider<Context> contextProvider;
+
+    public LayoutInflaterFactory(ContextModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public LayoutInflater get() {
+        return Preconditions.checkNotNull(module.provideLayoutInflater(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<LayoutInflater> create(ContextModule module, Provider<Context> contextProvider) {
+        return new LayoutInflaterFactory(module, contextProvider);
+    }
+}

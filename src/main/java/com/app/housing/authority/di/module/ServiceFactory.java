@@ -1,0 +1,30 @@
+package com.app.housing.authority.di.module;
+
+import android.content.Context;
+
+import com.app.housing.authority.api.HousingApiClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ServiceFactory implements Factory<HousingApiClient> {
+    private final ServiceModule module;
+
+    private final Provider<Context> contextProvider;
+
+    public ServiceFactory(ServiceModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public HousingApiClient get() {
+        return Preconditions.checkNotNull(module.provideHousingApiClient(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<HousingApiClient> create(ServiceModule module, Provider<Context> contextProvider) {
+        return new ServiceFactory(module, contextProvider);
+    }
+}
