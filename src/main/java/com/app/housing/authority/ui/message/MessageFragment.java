@@ -69,6 +69,8 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void initWebView() {
+        // A new login's page replaces the one shown, so a logout leaves no page behind.
+        mContentLayout.removeView(webView);
         webView = new WebView(activity);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);

@@ -85,6 +85,8 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void initWebView() {
+        // A new login's page replaces the one shown, so a logout leaves no page behind.
+        mContentLayout.removeView(webView);
         webView = new WebView(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         webView.setLayoutParams(params);
