@@ -14,8 +14,10 @@ import android.widget.EditText;
 import com.app.housing.authority.AppState;
 import com.app.housing.authority.AppTestCase;
 import com.app.housing.authority.R;
+import com.app.housing.authority.navigation.IntentPayloads;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.app.housing.authority.ui.user.login.UserLoginActivity;
+import com.hyx.app.library.common.RxBus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +75,11 @@ public class WebTabsTest extends AppTestCase {
     @Test
     public void logoutClearsTheCookieAndRemovesTheWebViews() throws Exception {
         MainActivity main = loggedIn();
+        // A profile change makes the Mine tab fetch the user again and hand the token on anew.
+        View firstPage = content(main, 1).getChildAt(1);
+        RxBus.getInstance().post(new IntentPayloads.BlankExtra());
+        waitUntil(() -> content(main, 1).getChildAt(1) != firstPage);
+        assertEquals(2, content(main, 1).getChildCount());
         click(main.findViewById(R.id.rbMine));
         click(main.findViewById(R.id.logoutLayout));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
