@@ -321,6 +321,9 @@ public final class HousingServer {
     }
 
     private JsonObject saveCertification(User user, JsonArray fileList) {
+        if ("realNameNow".equals(user.userCertStatus) || "realName".equals(user.userCertStatus)) {
+            return answer(FAIL, "realName".equals(user.userCertStatus) ? "您已完成实名认证，无需重复提交" : "您的实名认证正在审核中，请勿重复提交", null);
+        }
         Map<String, String> ids = new HashMap<>();
         for (JsonElement file : fileList) {
             ids.put(str(file.getAsJsonObject(), "fileType"), str(file.getAsJsonObject(), "fileId"));

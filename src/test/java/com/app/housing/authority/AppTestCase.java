@@ -1,13 +1,22 @@
 package com.app.housing.authority;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.db.UserInfoRepository;
+import com.app.housing.authority.entity.UserInfo;
 import com.app.housing.server.HousingServer;
+import com.app.image.picker.ImagePickerActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hyx.app.library.common.RsaUtils;
 import com.hyx.app.library.common.RxBus;
 
 import org.junit.Before;
@@ -15,9 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +95,55 @@ public abstract class AppTestCase {
 
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Posts JSON to a poseidon-server call of the stand-in, as a second device would. */
+    protected static JsonObject serverCall(String call, String json) throws IOException {
+        Request request = new Request.Builder().url(server.root() + "poseidon-server/" + call)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    /** Logs the account in at the server and stores it as a login leaves it: the app starts logged in. */
+    protected static String logIn(String mobile) throws IOException {
+        String token = serverCall("user/login", "{\"loginType\":\"password\",\"loginAccount\":\"" + mobile
+                + "\",\"password\":\"" + RsaUtils.encrypt("Test1234") + "\"}").get("result").getAsString();
+        UserInfo user = new UserInfo();
+        user.setMobile(mobile);
+        user.setAuthToken(token);
+        new UserInfoRepository(RuntimeEnvironment.getApplication()).saveUser(user);
+        ApiClient.getInstance().setToken(token);
+        return token;
+    }
+
+    /** Taps the entry of the dialog that shows this text. */
+    protected static void tap(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+    }
+
+    /** A small picture file in the app's cache directory. */
+    protected static File image(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Takes the album in the open picker dialog; the system's picker answers with the file
+     * (or is backed out of), and the picker screen's answer goes back to the caller.
+     */
+    protected static void pickImage(Activity caller, File file, boolean chosen) {
+        tap(ShadowDialog.getLatestDialog(), "从相册选择");
+        Intent toPicker = started(caller);
+        ImagePickerActivity picker = open(ImagePickerActivity.class, toPicker);
+        shadowOf(picker).receiveResult(started(picker), chosen ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                new Intent().setData(Uri.fromFile(file)));
+        shadowOf(caller).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }
