@@ -3,18 +3,24 @@ package com.app.housing.authority;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.db.UserInfoRepository;
+import com.app.housing.authority.ui.user.login.UserLoginActivity;
 import com.app.housing.server.HousingServer;
 import com.hyx.app.library.common.RxBus;
+import com.hyx.app.library.widget.MessageDialog;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -76,5 +82,41 @@ public abstract class AppTestCase {
 
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the stand-in server afresh on its port: its seed data again, no sessions. */
+    protected static void restartServer() {
+        int port = server.port();
+        server.stop();
+        server = HousingServer.start(port);
+    }
+
+    /**
+     * Logs in as the app does, with the tab screen open: the login screen posts the token and
+     * the Mine tab fetches the user, keeps its status and stores it.
+     */
+    protected static void logIn(String mobile) throws Exception {
+        UserLoginActivity login = open(UserLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.etUserName)).setText(mobile);
+        ((EditText) login.findViewById(R.id.etPassWord)).setText("Test1234");
+        click(login.findViewById(R.id.tvLogin));
+        UserInfoRepository users = new UserInfoRepository(RuntimeEnvironment.getApplication());
+        waitUntil(() -> users.getUser() != null && mobile.equals(users.getUser().getMobile()));
+    }
+
+    /** The next activity that the app started, waiting for it. */
+    protected static Intent opened(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = started(activity)) != null);
+        return next[0];
+    }
+
+    /** Waits for a question dialog, confirms it and gives its message. */
+    protected static String confirmDialog() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        return message;
     }
 }
