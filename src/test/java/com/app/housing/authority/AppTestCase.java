@@ -7,17 +7,22 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.db.UserInfoRepository;
 import com.app.housing.authority.entity.UserInfo;
+import com.app.housing.authority.ui.user.login.UserLoginActivity;
 import com.app.housing.server.HousingServer;
 import com.app.image.picker.ImagePickerActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyx.app.library.common.RsaUtils;
 import com.hyx.app.library.common.RxBus;
+import com.hyx.app.library.widget.MessageDialog;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -105,7 +110,7 @@ public abstract class AppTestCase {
     }
 
     /** Logs the account in at the server and stores it as a login leaves it: the app starts logged in. */
-    protected static String logIn(String mobile) throws IOException {
+    protected static String storeLogin(String mobile) throws IOException {
         String token = serverCall("user/login", "{\"loginType\":\"password\",\"loginAccount\":\"" + mobile
                 + "\",\"password\":\"" + RsaUtils.encrypt("Test1234") + "\"}").get("result").getAsString();
         UserInfo user = new UserInfo();
@@ -145,5 +150,41 @@ public abstract class AppTestCase {
         shadowOf(picker).receiveResult(started(picker), chosen ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
                 new Intent().setData(Uri.fromFile(file)));
         shadowOf(caller).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Starts the stand-in server afresh on its port: its seed data again, no sessions. */
+    protected static void restartServer() {
+        int port = server.port();
+        server.stop();
+        server = HousingServer.start(port);
+    }
+
+    /**
+     * Logs in as the app does, with the tab screen open: the login screen posts the token and
+     * the Mine tab fetches the user, keeps its status and stores it.
+     */
+    protected static void logIn(String mobile) throws Exception {
+        UserLoginActivity login = open(UserLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.etUserName)).setText(mobile);
+        ((EditText) login.findViewById(R.id.etPassWord)).setText("Test1234");
+        click(login.findViewById(R.id.tvLogin));
+        UserInfoRepository users = new UserInfoRepository(RuntimeEnvironment.getApplication());
+        waitUntil(() -> users.getUser() != null && mobile.equals(users.getUser().getMobile()));
+    }
+
+    /** The next activity that the app started, waiting for it. */
+    protected static Intent opened(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = started(activity)) != null);
+        return next[0];
+    }
+
+    /** Waits for a question dialog, confirms it and gives its message. */
+    protected static String confirmDialog() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        return message;
     }
 }

@@ -62,7 +62,7 @@ public class Html5Test extends AppTestCase {
 
     @Test
     public void openHtml5LoadsThePageAsTheStoredUserAndBackWalksItsHistory() throws Exception {
-        logIn("13800000001");
+        storeLogin("13800000001");
         String url = page(MSG);
         Html5Activity html = openPage(url);
         WebView web = webView(html);

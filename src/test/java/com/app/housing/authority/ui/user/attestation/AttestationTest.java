@@ -28,7 +28,7 @@ public class AttestationTest extends AppTestCase {
 
     @Test
     public void threePicturesUploadedAndSavedPutTheUserUnderReview() throws Exception {
-        logIn(newUser());
+        storeLogin(newUser());
         MainActivity main = open(MainActivity.class, new Intent());
         waitUntil(() -> "noRealName".equals(AppState.certStatus));
         click(main.findViewById(R.id.certCheckLayout));
@@ -62,7 +62,7 @@ public class AttestationTest extends AppTestCase {
         click(page.findViewById(R.id.tvSubmit));
         waitUntil(() -> "登录已失效，请重新登录".equals(lastToast()));
 
-        logIn("13800000002");
+        storeLogin("13800000002");
         click(page.findViewById(R.id.tvSubmit));
         waitUntil(() -> "您的实名认证正在审核中，请勿重复提交".equals(lastToast()));
         assertFalse(page.isFinishing());
