@@ -121,6 +121,11 @@ public final class HousingServer {
         return e == null ? null : e.dynamicPassword;
     }
 
+    /** Ends every session, as the server does when sessions time out. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -158,9 +163,6 @@ public final class HousingServer {
                 return login(in);
             case "user/forgotPassword":
                 return forgotPassword(in);
-            case "user/logout":
-                sessions.remove(token);
-                return answer(OK, "退出成功", null);
             case "access/home/getHome":
                 return answer(OK, "查询成功", menu(null, root));
             case "access/home/getServiceDetailList":
@@ -171,6 +173,9 @@ public final class HousingServer {
             return answer(NO_SESSION, "登录已失效，请重新登录", null);
         }
         switch (call) {
+            case "user/logout":
+                sessions.remove(token);
+                return answer(OK, "退出成功", null);
             case "user/getUserInfo":
                 return answer(OK, "查询成功", userInfo(user, token));
             case "user/changeBaseInfo":

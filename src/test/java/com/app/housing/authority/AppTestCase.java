@@ -3,10 +3,15 @@ package com.app.housing.authority;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.db.UserInfoRepository;
+import com.app.housing.authority.ui.main.MainActivity;
+import com.app.housing.authority.ui.mine.MineFragment;
+import com.app.housing.authority.ui.user.login.UserLoginActivity;
 import com.app.housing.server.HousingServer;
 import com.hyx.app.library.common.RxBus;
 
@@ -72,6 +77,40 @@ public abstract class AppTestCase {
     /** The next activity that the given one started, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Types into fields of the screen, given as id, text pairs, and lets their listeners settle. */
+    protected static void type(Activity screen, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Clicks and waits for the toast that answers it. */
+    protected static String answer(View button) throws Exception {
+        ShadowToast.reset();
+        click(button);
+        waitUntil(() -> lastToast() != null);
+        return lastToast();
+    }
+
+    /** Logs in on the login screen and waits for the answer; a success closes the screen. */
+    protected static UserLoginActivity login(String mobile, String password) throws Exception {
+        UserLoginActivity login = open(UserLoginActivity.class, new Intent());
+        type(login, R.id.etUserName, mobile, R.id.etPassWord, password);
+        answer(login.findViewById(R.id.tvLogin));
+        return login;
+    }
+
+    /** A view of the tab screen's Mine tab. */
+    protected static <V extends View> V mine(MainActivity main, int id) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
     }
 
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
