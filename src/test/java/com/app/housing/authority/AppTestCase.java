@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.db.UserInfoRepository;
 import com.app.housing.authority.entity.UserInfo;
+import com.app.housing.authority.ui.main.MainActivity;
+import com.app.housing.authority.ui.mine.MineFragment;
 import com.app.housing.authority.ui.user.login.UserLoginActivity;
 import com.app.housing.server.HousingServer;
 import com.app.image.picker.ImagePickerActivity;
@@ -98,6 +101,40 @@ public abstract class AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Types into fields of the screen, given as id, text pairs, and lets their listeners settle. */
+    protected static void type(Activity screen, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Clicks and waits for the toast that answers it. */
+    protected static String answer(View button) throws Exception {
+        ShadowToast.reset();
+        click(button);
+        waitUntil(() -> lastToast() != null);
+        return lastToast();
+    }
+
+    /** Logs in on the login screen and waits for the answer; a success closes the screen. */
+    protected static UserLoginActivity login(String mobile, String password) throws Exception {
+        UserLoginActivity login = open(UserLoginActivity.class, new Intent());
+        type(login, R.id.etUserName, mobile, R.id.etPassWord, password);
+        answer(login.findViewById(R.id.tvLogin));
+        return login;
+    }
+
+    /** A view of the tab screen's Mine tab. */
+    protected static <V extends View> V mine(MainActivity main, int id) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
     protected static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -164,10 +201,7 @@ public abstract class AppTestCase {
      * the Mine tab fetches the user, keeps its status and stores it.
      */
     protected static void logIn(String mobile) throws Exception {
-        UserLoginActivity login = open(UserLoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.etUserName)).setText(mobile);
-        ((EditText) login.findViewById(R.id.etPassWord)).setText("Test1234");
-        click(login.findViewById(R.id.tvLogin));
+        login(mobile, "Test1234");
         UserInfoRepository users = new UserInfoRepository(RuntimeEnvironment.getApplication());
         waitUntil(() -> users.getUser() != null && mobile.equals(users.getUser().getMobile()));
     }
