@@ -44,7 +44,8 @@ public class WebTabsTest extends AppTestCase {
             assertEquals(R.id.noLoginLayout, content.getChildAt(content.getChildCount() - 1).getId());
             click(content.findViewById(R.id.tvLogin));
             assertLoginOpened(main);
-            click(content.findViewById(R.id.tvRefresh));
+            assertNull(content.findViewById(R.id.tvRefresh));
+            click(page(main, tab).findViewById(R.id.tvRefresh));
             assertEquals("您未登录，请先登录", lastToast());
         }
         click(main.findViewById(R.id.rbSearch));
@@ -66,7 +67,7 @@ public class WebTabsTest extends AppTestCase {
             assertTrue(fetch(url, cookies.getCookie(url)).contains("（13800000001）"));
 
             cookies.removeAllCookie();
-            click(content(main, tab).findViewById(R.id.tvRefresh));
+            click(page(main, tab).findViewById(R.id.tvRefresh));
             assertEquals("authToken=" + AppState.token, cookies.getCookie(url));
             assertEquals(1, shadowOf(web).getReloadInvocations());
         }
@@ -104,9 +105,13 @@ public class WebTabsTest extends AppTestCase {
     }
 
     private static ViewGroup content(MainActivity main, int tab) {
+        return page(main, tab).findViewById(R.id.contentLayout);
+    }
+
+    /** The tab's own view, whose header holds the refresh button in both states. */
+    private static View page(MainActivity main, int tab) {
         ViewPager pager = main.findViewById(R.id.viewPager);
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-        return page.findViewById(R.id.contentLayout);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
     }
 
     private static void assertLoginOpened(MainActivity main) {
