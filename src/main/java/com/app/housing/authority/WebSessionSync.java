@@ -1,16 +1,22 @@
 package com.app.housing.authority;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
 /**
  * Prepares a WebView for the H5 pages: JavaScript and DOM storage on, and cookies (the login
- * token travels as the authToken cookie) accepted, third-party ones included.
+ * token travels as the authToken cookie) accepted, third-party ones included; the pictures that
+ * takePhoto answers as imgPath ("http://androidimg" + the file's path) are served from their files.
  */
 public class WebSessionSync {
 
@@ -31,7 +37,19 @@ public class WebSessionSync {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         // Links of the pages open in this view, not in an outside browser.
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                if (url.startsWith("http://androidimg")) {
+                    try {
+                        return new WebResourceResponse("image/jpeg", null, new FileInputStream(Uri.parse(url).getPath()));
+                    } catch (FileNotFoundException e) {
+                        return null;
+                    }
+                }
+                return super.shouldInterceptRequest(view, url);
+            }
+        });
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,13 +35,16 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okio.Okio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -115,6 +120,16 @@ public class Html5Test extends AppTestCase {
             pickImage(html, photo, true);
             JSONObject answer = answer(html);
             keys.add(answer.names().join(","));
+            if (answer.has("imgPath")) {
+                // The page's <img> asks the web view's client for imgPath and gets the compressed file.
+                String imgPath = answer.getString("imgPath");
+                WebViewClient client = shadowOf(webView(html)).getWebViewClient();
+                WebResourceResponse served = client.shouldInterceptRequest(webView(html), imgPath);
+                assertEquals("image/jpeg", served.getMimeType());
+                byte[] file = Files.readAllBytes(new File(imgPath.substring("http://androidimg".length())).toPath());
+                assertArrayEquals(file, Okio.buffer(Okio.source(served.getData())).readByteArray());
+                assertNull(client.shouldInterceptRequest(webView(html), page(MSG)));
+            }
             if (answer.has("imgPath") && answer.has("imgData")) {
                 String path = answer.getString("imgPath").substring("http://androidimg".length());
                 assertEquals("data:image/png;base64," + ImageUtils.encodeBase64(path), answer.getString("imgData"));
