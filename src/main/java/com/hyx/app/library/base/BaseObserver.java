@@ -1,5 +1,7 @@
 package com.hyx.app.library.base;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
@@ -21,11 +23,8 @@ public abstract class BaseObserver<T> implements Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof com.jakewharton.retrofit2.adapter.rxjava2.HttpException) {
-            com.jakewharton.retrofit2.adapter.rxjava2.HttpException httpException = (com.jakewharton.retrofit2.adapter.rxjava2.HttpException) e;
-            onFailure(String.valueOf(httpException.code()), httpException.message());
-        } else if (e instanceof retrofit2.HttpException) {
-            retrofit2.HttpException httpException = (retrofit2.HttpException) e;
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
             onFailure(String.valueOf(httpException.code()), httpException.message());
         } else {
             onFailure("", e.getMessage() != null ? e.getMessage() : e.toString());

@@ -5,19 +5,22 @@ import android.app.Activity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+/**
+ * Gives the Activity that the ActivityModule holds, the same one on every get().
+ */
 public final class ActivityFactory implements Factory<Activity> {
-    private final ActivityModule module;
+  private final ActivityModule module;
 
-    public ActivityFactory(ActivityModule module) {
-        this.module = module;
-    }
+  public ActivityFactory(ActivityModule module) {
+    this.module = module;
+  }
 
-    @Override
-    public Activity get() {
-        return Preconditions.checkNotNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
-    }
+  public static Factory<Activity> create(ActivityModule module) {
+    return new ActivityFactory(module);
+  }
 
-    public static Factory<Activity> create(ActivityModule module) {
-        return new ActivityFactory(module);
-    }
+  @Override
+  public Activity get() {
+    return Preconditions.checkNotNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+  }
 }

@@ -1,6 +1,7 @@
 package com.app.housing.authority.ui.html;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -199,8 +200,9 @@ public class Html5Test extends AppTestCase {
     }
 
     private static Intent pageIntent(String url) {
-        Navigator.openHtml5(app(), url);
-        return shadowOf(app()).getNextStartedActivity();
+        Activity from = Robolectric.buildActivity(Activity.class).get();
+        Navigator.openHtml5(from, url);
+        return started(from);
     }
 
     private static Html5Activity openPage(String url) {

@@ -31,7 +31,7 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
                     // The view can detach while ticking, so each tick checks it first.
                     if (null != mView) {
                         mView.showCountdown(String.valueOf(t) + "S");
-                        // Only the final tick (0) ends the countdown on the mView.
+                        // Only the final tick (0) ends the countdown on the view.
                         if (t == 0) {
                             mView.onCountdownFinished();
                         }

@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 /** The ID attestation: three pictures picked, uploaded one by one, then saved for review. */
@@ -75,7 +75,7 @@ public class AttestationTest extends AppTestCase {
         TextView manpower = page.findViewById(R.id.manpowerTitle);
         int theme = page.getResources().getColor(R.color.font_theme);
         int white = page.getResources().getColor(R.color.font_white);
-        assertNotSame(theme, white);
+        assertNotEquals(theme, white);
         click(page.findViewById(R.id.manpowerLayout));
         assertEquals(theme, manpower.getCurrentTextColor());
         assertEquals(white, online.getCurrentTextColor());
