@@ -5,11 +5,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.app.housing.authority.navigation.IntentPayloads;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.app.housing.authority.ui.mine.about.AboutInfoActivity;
 import com.app.housing.authority.ui.splash.SplashActivity;
 import com.app.housing.authority.ui.user.info.UserInfoActivity;
 import com.app.housing.authority.ui.user.login.UserLoginActivity;
+
+import com.hyx.app.library.common.RxBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The start as the host performs it: splash, the tab screen, its tabs and its exit. */
@@ -55,6 +59,16 @@ public class AppStartTest extends AppTestCase {
         assertEquals(UserLoginActivity.class.getName(), started(main).getComponent().getClassName());
         click(main.findViewById(R.id.rbHome));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aClosedTabScreenAndItsMineTabNoLongerAnswerTheBus() {
+        MainActivity main = openAndClose(MainActivity.class, new Intent());
+        started(main); // its start's permission request
+        RxBus.getInstance().post(new IntentPayloads.PlainExtra());
+        assertNull(started(main));
+        RxBus.getInstance().post(new IntentPayloads.StringPayload("token"));
+        assertFalse(AppState.isLoggedIn);
     }
 
     @Test

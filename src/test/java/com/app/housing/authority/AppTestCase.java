@@ -139,6 +139,11 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Opens the screen and closes it for good, as the host does when the user leaves it. */
+    protected static <A extends Activity> A openAndClose(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().pause().stop().destroy().get();
+    }
+
     /** Posts JSON to a poseidon-server call of the stand-in, as a second device would. */
     protected static JsonObject serverCall(String call, String json) throws IOException {
         Request request = new Request.Builder().url(server.root() + "poseidon-server/" + call)

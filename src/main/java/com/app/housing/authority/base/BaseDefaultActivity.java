@@ -12,9 +12,13 @@ import com.app.housing.authority.R;
 import com.hyx.app.library.common.ToastUtils;
 import com.hyx.app.library.widget.LoadingDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class BaseDefaultActivity extends AppCompatActivity {
 
     private LoadingDialog loadingDialog;
+    /** The screen's subscriptions, ended when it is destroyed. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 隐藏软键盘
@@ -75,6 +79,13 @@ public abstract class BaseDefaultActivity extends AppCompatActivity {
         if(loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        hideLoading();
+        super.onDestroy();
     }
 
 }

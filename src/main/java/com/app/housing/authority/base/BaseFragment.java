@@ -14,12 +14,16 @@ import com.app.housing.authority.di.ComponentHolder;
 import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.common.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     private Unbinder unbinder;
     private View rootView;
     private T presenter;
     protected BaseActivity activity;
+    /** The view's subscriptions, ended when the view is destroyed. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     public BaseFragment() {
         setRetainInstance(true);
@@ -96,6 +100,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
         if (presenter != null) {
             presenter.detachView();

@@ -13,7 +13,7 @@ import org.greenrobot.greendao.database.Database;
  */
 public class AppDatabase {
 
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
     public DaoSession daoSession;
 
     private AppDatabase(Context ctx) {

@@ -1,5 +1,7 @@
 package com.hyx.app.library.base;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Holds the attached view. mView is null once the view is detached, so callbacks that arrive
  * later check it first.
@@ -7,6 +9,8 @@ package com.hyx.app.library.base;
 public abstract class BasePresenter<V extends BaseView> {
 
     protected V mView;
+    /** The presenter's own subscriptions (timers), ended when the view is detached. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     public void attachView(V view) {
         mView = view;
@@ -14,5 +18,6 @@ public abstract class BasePresenter<V extends BaseView> {
 
     public void detachView() {
         mView = null;
+        disposables.clear();
     }
 }

@@ -46,6 +46,6 @@ public class HomeBusiAdapter extends BaseQuickAdapter<BusinessResult.MenuBean, B
      * Protected, so only this package or subclasses can create it.
      */
     protected HomeBusiAdapter() {
-        super(0, null);
+        super(R.layout.item_home_busi_view, null);
     }
 }

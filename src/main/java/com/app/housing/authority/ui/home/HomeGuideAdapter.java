@@ -46,6 +46,6 @@ public class HomeGuideAdapter extends BaseQuickAdapter<BusinessResult.MenuBean, 
      * Protected, so only this package or subclasses can create it.
      */
     protected HomeGuideAdapter() {
-        super(0, null);
+        super(R.layout.item_home_busi_view, null);
     }
 }

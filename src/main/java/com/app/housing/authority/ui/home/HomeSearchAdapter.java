@@ -45,6 +45,6 @@ public class HomeSearchAdapter extends BaseQuickAdapter<BusinessResult.MenuBean,
      * Protected, so only this package or subclasses can create it.
      */
     protected HomeSearchAdapter() {
-        super(0, null);
+        super(R.layout.item_home_busi_view, null);
     }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.app.housing.authority.R;
 import com.app.housing.authority.WebSessionSync;
+import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.base.BaseDefaultActivity;
 import com.app.housing.authority.db.UserInfoRepository;
 import com.app.housing.authority.entity.HostJsScope;
@@ -149,7 +150,7 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
     }
 
     public void subscribeEvents() {
-        RxBus.getInstance().ofType(IntentPayloads.PayloadHolder.class).subscribe(payload -> {
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.PayloadHolder.class).subscribe(payload -> {
             if (isResumed) {
                 jsResponder = payload.payload;
                 com.tbruyelle.rxpermissions2.RxPermissions permission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
@@ -160,24 +161,25 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
                     }
                 });
             }
-        });
-        RxBus.getInstance().ofType(IntentPayloads.TitledPayload.class).subscribe(payload -> {
+        }));
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.TitledPayload.class).subscribe(payload -> {
             if (isResumed) {
                 imageMode = payload.key;
                 jsResponder = payload.payload;
                 new ImagePickerDialog(Html5Activity.this).show();
             }
-        });
-        RxBus.getInstance().ofType(IntentPayloads.FlagHolder.class).subscribe(payload -> {
+        }));
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.FlagHolder.class).subscribe(payload -> {
             if (isResumed) {
                 finish();
             } else if (payload.enabled) {
                 webView.reload();
             }
-        });
+        }));
         url = Navigator.extractString(this);
         UserInfo user = new UserInfoRepository(this).getUser();
-        if (user != null) {
+        // The token goes only to the housing server's own pages, not to another host a page links to.
+        if (user != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ApiClient.serverRoot()).getHost())) {
             CookieUtils.setCookie(this, url, "authToken=" + user.getAuthToken());
         }
         webView.loadUrl(url);

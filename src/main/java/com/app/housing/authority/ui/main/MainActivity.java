@@ -92,10 +92,10 @@ public class MainActivity extends BaseActivity implements ComponentHolder, MainC
 
     @Override
     public void initData() {
-        RxBus.getInstance().ofType(IntentPayloads.PlainExtra.class)
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.PlainExtra.class)
                 .subscribe(plainExtra -> {
                     startActivity(new Intent(MainActivity.this, MainActivity.class));
-                });
+                }));
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             String deviceId = telephonyManager.getDeviceId();

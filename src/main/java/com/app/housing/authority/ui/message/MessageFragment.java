@@ -52,7 +52,7 @@ public class MessageFragment extends BaseFragment {
     public void initViews(View view) {
         LinearLayout mStatusBarView = view.findViewById(R.id.statusBarView);
         StatusBarUtils.setStatusBarColor(activity, mStatusBarView, R.color.bg_theme);
-        RxBus.getInstance().ofType(IntentPayloads.TextHolder.class)
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.TextHolder.class)
                 .subscribe(textHolder -> {
                     initWebView();
                     // Hand the login token to the web page as a cookie.
@@ -60,17 +60,20 @@ public class MessageFragment extends BaseFragment {
                     CookieUtils.setCookie(activity, url, strings);
                     webView.loadUrl(url);
 
-                });
-        RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class)
+                }));
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class)
                 .subscribe(simpleExtra -> {
                     CookieUtils.setCookie(activity, url, "");
                     mContentLayout.removeView(webView);
-                });
+                }));
     }
 
     private void initWebView() {
         // A new login's page replaces the one shown, so a logout leaves no page behind.
         mContentLayout.removeView(webView);
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(activity);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
@@ -91,6 +94,10 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         mContentLayout.removeAllViews();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroyView();
     }
 
@@ -120,7 +127,13 @@ public class MessageFragment extends BaseFragment {
                 if (AppState.isLoggedIn) {
                     String stringBuilder = "authToken=" + AppState.token;
                     CookieUtils.setCookie(activity, url, stringBuilder);
-                    webView.reload();
+                    // Logged in before any token event: the page is made here.
+                    if (webView == null) {
+                        initWebView();
+                        webView.loadUrl(url);
+                    } else {
+                        webView.reload();
+                    }
                 } else {
                     showToast("您未登录，请先登录");
                 }

@@ -76,14 +76,14 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     public void initListeners() {
         // The token is stored before presenter.login, so the ApiClient already holds it when the
         // user-info request is made.
-        RxBus.getInstance().ofType(IntentPayloads.StringPayload.class).subscribe(stringPayload -> {
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.StringPayload.class).subscribe(stringPayload -> {
             saveLogin(stringPayload.text);
             presenter.login(stringPayload.text);
-        });
+        }));
         // Only refetches the user with the token already in AppState; no new token is stored.
-        RxBus.getInstance().ofType(IntentPayloads.BlankExtra.class).subscribe(imagePayload -> {
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.BlankExtra.class).subscribe(imagePayload -> {
             presenter.login(AppState.token);
-        });
+        }));
     }
 
     @Override

@@ -58,15 +58,15 @@ public class SearchFragment extends BaseFragment {
         LinearLayout statusBarView = view.findViewById(R.id.statusBarView);
         StatusBarUtils.setStatusBarColor(activity, statusBarView, R.color.bg_theme);
 
-        RxBus.getInstance().ofType(IntentPayloads.TextHolder.class).subscribe(extra -> {
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.TextHolder.class).subscribe(extra -> {
             initWebView();
             CookieUtils.setCookie(activity, url, "authToken=" + extra.text);
             webView.loadUrl(url);
-        });
-        RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class).subscribe(extra -> {
+        }));
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class).subscribe(extra -> {
             CookieUtils.setCookie(activity, url, "");
             mContentLayout.removeView(webView);
-        });
+        }));
     }
 
     @Override
@@ -87,6 +87,9 @@ public class SearchFragment extends BaseFragment {
     private void initWebView() {
         // A new login's page replaces the one shown, so a logout leaves no page behind.
         mContentLayout.removeView(webView);
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = new WebView(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         webView.setLayoutParams(params);
@@ -97,6 +100,10 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         mContentLayout.removeAllViews();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroyView();
     }
 
@@ -125,7 +132,13 @@ public class SearchFragment extends BaseFragment {
             case R.id.tvRefresh:
                 if (AppState.isLoggedIn) {
                     CookieUtils.setCookie(activity, url, "authToken=" + AppState.token);
-                    webView.reload();
+                    // Logged in before any token event: the page is made here.
+                    if (webView == null) {
+                        initWebView();
+                        webView.loadUrl(url);
+                    } else {
+                        webView.reload();
+                    }
                 } else {
                     showToast("您未登录，请先登录");
                 }

@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void startCountdown() {
-        Observable.interval(500, 1000, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.interval(500, 1000, TimeUnit.MILLISECONDS)
                 .take(2)
                 .map(aLong -> 1 - aLong)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,6 +53,6 @@ public class SplashActivity extends BaseActivity {
                         Navigator.openMain(this);
                         finish();
                     }
-                });
+                }));
     }
 }

@@ -10,12 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.housing.authority.AppState;
 import com.app.housing.authority.AppTestCase;
 import com.app.housing.authority.R;
+import com.app.housing.authority.entity.BusinessResult;
 import com.app.housing.authority.navigation.Navigator;
 import com.app.housing.authority.ui.home.business.MoreBusinessActivity;
 import com.app.housing.authority.ui.html.Html5Activity;
@@ -24,6 +26,8 @@ import com.app.housing.authority.ui.user.attestation.AttestationActivity;
 import com.app.housing.authority.ui.user.login.CompanyLoginActivity;
 import com.app.housing.authority.ui.user.login.UserLoginActivity;
 import com.app.housing.server.HousingServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +127,20 @@ public class HomeTest extends AppTestCase {
         assertEquals(R.drawable.ic_banner, shadowOf(banner.getDrawable()).getCreatedFromResId());
         click(banner);
         assertEquals(server.root() + "poseidon-server/plat/housingBusiness/introduce.html", url(opened(main)));
+    }
+
+    @Test
+    public void flatMenuAdaptersDrawTheirRowsWithTheMenuRowLayout() {
+        BusinessResult.MenuBean bean = new BusinessResult.MenuBean();
+        bean.setName("网签合同查验");
+        List<BaseQuickAdapter<BusinessResult.MenuBean, BaseViewHolder>> adapters =
+                Arrays.asList(new HomeBusiAdapter(), new HomeSearchAdapter(), new HomeGuideAdapter());
+        for (BaseQuickAdapter<BusinessResult.MenuBean, BaseViewHolder> adapter : adapters) {
+            adapter.setNewData(Collections.singletonList(bean));
+            BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.onBindViewHolder(holder, 0);
+            assertEquals("网签合同查验", text(holder.itemView, R.id.tvBusiName));
+        }
     }
 
     @Test

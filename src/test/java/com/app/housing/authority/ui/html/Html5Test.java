@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import com.app.housing.authority.AppTestCase;
 import com.app.housing.authority.R;
+import com.app.housing.authority.navigation.IntentPayloads;
 import com.app.housing.authority.navigation.Navigator;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.app.library.scanner.activity.CaptureActivity;
 import com.hyx.app.library.common.ImageUtils;
+import com.hyx.app.library.common.RxBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -146,6 +148,7 @@ public class Html5Test extends AppTestCase {
                 pageIntent(page(MSG))).setup();
         Html5Activity front = openPage(page(PROGRESS));
         under.pause();
+        WebView underWeb = webView(under.get());
 
         String cipher = new JSONObject(call(front, "encode", "{\"param\":\"Test1234\"}")).getString("result");
         assertNotEquals("Test1234", cipher);
@@ -157,7 +160,11 @@ public class Html5Test extends AppTestCase {
         call(front, "back", "{\"isRefresh\":true}");
         assertTrue(front.isFinishing());
         assertFalse(under.get().isFinishing());
-        assertEquals(1, shadowOf(webView(under.get())).getReloadInvocations());
+        assertEquals(1, shadowOf(underWeb).getReloadInvocations());
+        // A closed page hears the bridge no more.
+        under.stop().destroy();
+        RxBus.getInstance().post(new IntentPayloads.FlagHolder(true));
+        assertEquals(1, shadowOf(underWeb).getReloadInvocations());
     }
 
     @Test
@@ -182,7 +189,8 @@ public class Html5Test extends AppTestCase {
     }
 
     @Test
-    public void topRightConfigShowsAButtonThatOpensItsUrl() {
+    public void topRightConfigShowsAButtonThatOpensItsUrlWithTheTokenOnlyForTheServer() throws Exception {
+        storeLogin("13800000001");
         Html5Activity html = openPage(page(MSG));
         Html5Activity.JsBridge bridge = (Html5Activity.JsBridge) shadowOf(webView(html)).getJavascriptInterface("local_obj");
         String progress = page(PROGRESS);
@@ -193,6 +201,12 @@ public class Html5Test extends AppTestCase {
         assertEquals("办理进度", right.getText().toString());
         click(right);
         assertEquals(progress, shadowOf(webView(open(Html5Activity.class, started(html)))).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(progress).startsWith("authToken="));
+        String other = "http://pages.invalid/notice.html";
+        bridge.getValueById("TopRightConfigUrl", other);
+        click(right);
+        assertEquals(other, shadowOf(webView(open(Html5Activity.class, started(html)))).getLastLoadedUrl());
+        assertNull(CookieManager.getInstance().getCookie(other));
     }
 
     private static Application app() {

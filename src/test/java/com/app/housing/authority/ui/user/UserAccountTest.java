@@ -59,6 +59,9 @@ public class UserAccountTest extends AppTestCase {
 
     @Test
     public void loginFromTheMineTabShowsTheUserThereAWrongPasswordStays() throws Exception {
+        UserLoginActivity closed = openAndClose(UserLoginActivity.class, new Intent());
+        RxBus.getInstance().post(new IntentPayloads.StringPayload("token"));
+        assertFalse(closed.isFinishing());
         MainActivity main = open(MainActivity.class, new Intent());
         click(main.findViewById(R.id.rbMine));
         click(mine(main, R.id.tvLogin));

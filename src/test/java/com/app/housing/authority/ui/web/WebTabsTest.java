@@ -81,6 +81,7 @@ public class WebTabsTest extends AppTestCase {
         RxBus.getInstance().post(new IntentPayloads.BlankExtra());
         waitUntil(() -> content(main, 1).getChildAt(1) != firstPage);
         assertEquals(2, content(main, 1).getChildCount());
+        assertTrue(shadowOf((WebView) firstPage).wasDestroyCalled());
         click(main.findViewById(R.id.rbMine));
         click(main.findViewById(R.id.logoutLayout));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -90,6 +91,28 @@ public class WebTabsTest extends AppTestCase {
             ViewGroup content = content(main, tab);
             assertEquals(R.id.noLoginLayout, content.getChildAt(content.getChildCount() - 1).getId());
         }
+    }
+
+    @Test
+    public void refreshLoadsThePageWhenLoggedInBeforeAnyTokenArrived() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent());
+        AppState.token = storeLogin("13800000001");
+        AppState.isLoggedIn = true;
+        for (int tab = 1; tab <= 2; tab++) {
+            click(page(main, tab).findViewById(R.id.tvRefresh));
+            String url = shadowOf((WebView) content(main, tab).getChildAt(1)).getLastLoadedUrl();
+            assertEquals(server.root() + PAGES[tab - 1], url);
+            assertEquals("authToken=" + AppState.token, CookieManager.getInstance().getCookie(url));
+        }
+    }
+
+    @Test
+    public void closedTabsNoLongerAnswerALogout() {
+        openAndClose(MainActivity.class, new Intent());
+        String url = server.root() + PAGES[0];
+        CookieManager.getInstance().setCookie(url, "authToken=token");
+        RxBus.getInstance().post(new IntentPayloads.SimpleExtra());
+        assertEquals("authToken=token", CookieManager.getInstance().getCookie(url));
     }
 
     /** Logs in as the program does: a web tab opens the login screen, whose login reaches the tabs. */

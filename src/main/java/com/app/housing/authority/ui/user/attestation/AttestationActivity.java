@@ -97,6 +97,7 @@ public class AttestationActivity extends BaseActivity implements AttestationCont
 
     @Override
     public void showError(String errorCode, String errorMessage) {
+        showMessage(errorMessage);
     }
 
     private void switchAuthType(boolean isOnline) {

@@ -67,6 +67,7 @@ public class AttestationPresenterImpl extends AttestationContract.AttestationPre
                 uploading = false;
                 if (null != mView) {
                     mView.hideLoading();
+                    mView.showError(code, message);
                 }
             }
         });
@@ -117,9 +118,10 @@ public class AttestationPresenterImpl extends AttestationContract.AttestationPre
 
     @Override
     void upload(String[] paths) {
-        currentIndex = 0;
-        uploadedFileIds = new ArrayList<>();
+        // A tap while a sequence runs leaves its index and collected ids alone.
         if (!uploading) {
+            currentIndex = 0;
+            uploadedFileIds = new ArrayList<>();
             uploading = true;
             uploadNext(paths);
         }

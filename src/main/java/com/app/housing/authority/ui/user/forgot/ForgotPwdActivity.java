@@ -164,7 +164,7 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract
 
     @Override
     public void showError(String error, String msg) {
-
+        showMessage(msg);
     }
 
     @Override

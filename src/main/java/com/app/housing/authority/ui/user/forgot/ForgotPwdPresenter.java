@@ -23,7 +23,9 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
     void startCountdown(int time) {
         // interval fires at once and then every second. take(time + 1) with map(time - t) yields
         // time, time-1, …, 0. For example, time 3 shows 3S, 2S, 1S, 0S over three seconds.
-        Flowable.interval(0, 1, TimeUnit.SECONDS)
+        // A new countdown replaces one still running.
+        disposables.clear();
+        disposables.add(Flowable.interval(0, 1, TimeUnit.SECONDS)
                 .take(time + 1)
                 .map(t -> (time - t))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -36,7 +38,7 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
                             mView.onCountdownFinished();
                         }
                     }
-                });
+                }));
     }
 
 

@@ -117,8 +117,8 @@ public class CompanyLoginActivity extends BaseActivity implements EnterpriseLogi
     public void initData() {
         // Closes this screen when any StringPayload is posted on RxBus, such as the one
         // UserLoginActivity posts after a password login.
-        RxBus.getInstance().ofType(IntentPayloads.StringPayload.class)
-                .subscribe(sp -> finish());
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.StringPayload.class)
+                .subscribe(sp -> finish()));
         // The reply decides which layout is shown; see showEnterpriseInfo and onLoginSuccess.
         presenter.loadEnterpriseInfo();
     }

@@ -80,8 +80,8 @@ public class UserLoginActivity extends BaseActivity implements UserLoginContract
     @Override
     public void initData() {
         // Closes on any StringPayload posted on RxBus, including one from another screen.
-        RxBus.getInstance().ofType(IntentPayloads.StringPayload.class)
-                .subscribe(sp -> finish());
+        disposables.add(RxBus.getInstance().ofType(IntentPayloads.StringPayload.class)
+                .subscribe(sp -> finish()));
     }
 
     /**

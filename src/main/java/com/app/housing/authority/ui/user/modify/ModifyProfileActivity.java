@@ -120,6 +120,6 @@ public class ModifyProfileActivity extends BaseActivity implements ModifyProfile
 
     @Override
     public void showError(String code, String msg) {
-
+        showMessage(msg);
     }
 }

@@ -147,6 +147,6 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
 
     @Override
     public void showError(String code, String msg) {
-
+        showMessage(msg);
     }
 }

@@ -101,7 +101,7 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
         // current text on subscribe, so the register button state is set as soon as the views are
         // initialised.
         Observable.combineLatest(RxTextView.textChangeEvents(mEtPhone).map(tve -> StringUtils.isMobile(tve.text().toString())),
-                RxTextView.textChangeEvents(mEtCode).map(tve -> true),
+                RxTextView.textChangeEvents(mEtCode).map(tve -> !TextUtils.isEmpty(tve.text().toString())),
                 RxTextView.textChangeEvents(mEtPassword).map(tve -> !TextUtils.isEmpty(tve.text().toString())),
                 RxTextView.textChangeEvents(mEtUserName).map(tve -> !TextUtils.isEmpty(tve.text().toString())),
                 RxTextView.textChangeEvents(mEtIdCard).map(tve -> !TextUtils.isEmpty(tve.text().toString())),

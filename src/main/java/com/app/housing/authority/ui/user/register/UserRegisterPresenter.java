@@ -29,6 +29,7 @@ public class UserRegisterPresenter extends UserRegisterContract.UserRegisterPres
                 // The view may be detached before the request returns.
                 if (mView != null) {
                     mView.hideLoading();
+                    mView.showError(code, message);
                 }
             }
 
@@ -59,6 +60,7 @@ public class UserRegisterPresenter extends UserRegisterContract.UserRegisterPres
             protected void onFailure(String code, String message) {
                 if (mView != null) {
                     mView.hideLoading();
+                    mView.showError(code, message);
                 }
             }
 
@@ -80,13 +82,15 @@ public class UserRegisterPresenter extends UserRegisterContract.UserRegisterPres
     void startCountdown(int count) {
         // Emits count, count-1, ... 0, one per second starting immediately: count 60 gives 61
         // ticks from "60S" to "0S". take(count + 1) keeps the zero tick, which resets the button.
-        Flowable.interval(0, 1, TimeUnit.SECONDS).take(count + 1).map(time -> count - time).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        // A new countdown replaces one still running.
+        disposables.clear();
+        disposables.add(Flowable.interval(0, 1, TimeUnit.SECONDS).take(count + 1).map(time -> count - time).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (mView != null) {
                 mView.showCodeButtonText(String.valueOf(aLong)+"S");
                 if (aLong == 0){
                     mView.resetCodeButton();
                 }
             }
-        });
+        }));
     }
 }

@@ -13,6 +13,7 @@ import com.app.housing.authority.ui.main.MainActivity;
 import com.hyx.app.library.common.RsaUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,6 +45,22 @@ public class AttestationTest extends AppTestCase {
         waitUntil(page::isFinishing);
         assertEquals("身份信息上传成功", lastToast());
         waitUntil(() -> "realNameNow".equals(AppState.certStatus));
+    }
+
+    @Test
+    public void aSecondSubmitDuringTheUploadsLeavesTheRunningOneAlone() throws Exception {
+        storeLogin(newUser());
+        AttestationActivity page = open(AttestationActivity.class, new Intent());
+        pick(page, R.id.frontLayout, image("front.png"), true);
+        pick(page, R.id.reverseLayout, image("reverse.png"), true);
+        pick(page, R.id.handLayout, image("hand.png"), true);
+        click(page.findViewById(R.id.tvSubmit));
+        // The copies are picked_<millis>.png; each upload first compresses its copy to a longer name.
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        waitUntil(() -> cache.list((dir, name) -> name.startsWith("picked_") && name.length() > 24).length == 2);
+        click(page.findViewById(R.id.tvSubmit));
+        waitUntil(() -> lastToast() != null);
+        assertEquals("身份信息上传成功", lastToast());
     }
 
     @Test

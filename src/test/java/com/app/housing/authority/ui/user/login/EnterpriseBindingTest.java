@@ -9,7 +9,9 @@ import android.widget.TextView;
 import com.app.housing.authority.AppState;
 import com.app.housing.authority.AppTestCase;
 import com.app.housing.authority.R;
+import com.app.housing.authority.navigation.IntentPayloads;
 import com.app.housing.authority.ui.main.MainActivity;
+import com.hyx.app.library.common.RxBus;
 import com.hyx.app.library.common.SpUtils;
 
 import org.junit.Test;
@@ -111,6 +113,9 @@ public class EnterpriseBindingTest extends AppTestCase {
 
     @Test
     public void aPasswordLoginClosesTheScreen() throws Exception {
+        CompanyLoginActivity closed = openAndClose(CompanyLoginActivity.class, new Intent());
+        RxBus.getInstance().post(new IntentPayloads.StringPayload("token"));
+        assertFalse(closed.isFinishing());
         open(MainActivity.class, new Intent());
         openScreen();
         logIn("13800000002");
