@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.app.housing.authority.ui.mine.about.AboutInfoActivity;
 import com.app.housing.authority.ui.splash.SplashActivity;
@@ -65,9 +65,9 @@ public class AppStartTest extends AppTestCase {
     public void aClosedTabScreenAndItsMineTabNoLongerAnswerTheBus() {
         MainActivity main = openAndClose(MainActivity.class, new Intent());
         started(main); // its start's permission request
-        RxBus.getInstance().post(new IntentPayloads.PlainExtra());
+        RxBus.getInstance().post(new BusEvents.GoHomeEvent());
         assertNull(started(main));
-        RxBus.getInstance().post(new IntentPayloads.StringPayload("token"));
+        RxBus.getInstance().post(new BusEvents.LoginEvent("token"));
         assertFalse(AppState.isLoggedIn);
     }
 

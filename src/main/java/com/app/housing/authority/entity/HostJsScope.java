@@ -4,7 +4,7 @@ import web.js.bridge.JsCallback;
 
 import android.webkit.WebView;
 
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.hyx.app.library.common.RsaUtils;
 import com.hyx.app.library.common.RxBus;
 
@@ -22,27 +22,27 @@ public class HostJsScope {
      */
     public static void scanCode(WebView webView, JSONObject param, JsCallback call) {
         // 发送消息扫码
-        RxBus.getInstance().post(new IntentPayloads.PayloadHolder(call));
+        RxBus.getInstance().post(new BusEvents.ScanCodeEvent(call));
     }
 
 
     public static void gotoHome(WebView webView) {
         //跳转首页
-        RxBus.getInstance().post(new IntentPayloads.PlainExtra());
+        RxBus.getInstance().post(new BusEvents.GoHomeEvent());
     }
 
     public static void takePhoto(WebView webView, JSONObject param, JsCallback call) {
         //照相
-        String optString = param.optString("photoType");
+        String photoType = param.optString("photoType");
         // optString yields an empty string, not null, when photoType is absent.
-        RxBus.getInstance().post(new IntentPayloads.TitledPayload(optString, call));
+        RxBus.getInstance().post(new BusEvents.TakePhotoEvent(photoType, call));
     }
 
     public static void back(WebView webView, JSONObject param) {
         //返回
         boolean isRefresh = param.optBoolean("isRefresh");
         // optBoolean yields false when isRefresh is absent, so the default is no refresh.
-        RxBus.getInstance().post(new IntentPayloads.FlagHolder(isRefresh));
+        RxBus.getInstance().post(new BusEvents.BackEvent(isRefresh));
     }
 
 

@@ -20,8 +20,8 @@ import com.app.housing.authority.ui.user.register.UserRegisterActivity;
 
 /**
  * Opens the app's screens. The page address (Html5Activity) and the menu entry
- * (MoreBusinessActivity) travel as Intent extras and are read back with extractString and
- * extractParcelable.
+ * (MoreBusinessActivity) travel as Intent extras and are read back with extractUrl and
+ * extractMenu.
  */
 public class Navigator {
 
@@ -82,14 +82,14 @@ public class Navigator {
     /**
      * The page address openHtml5 passed, or null when the activity was started without one.
      */
-    public static String extractString(Activity activity) {
+    public static String extractUrl(Activity activity) {
         return activity.getIntent().getStringExtra(EXTRA_URL);
     }
 
     /**
      * The menu entry openMoreBusiness passed, or null when the activity was started without one.
      */
-    public static Parcelable extractParcelable(Activity activity) {
+    public static Parcelable extractMenu(Activity activity) {
         return activity.getIntent().getParcelableExtra(EXTRA_MENU);
     }
 

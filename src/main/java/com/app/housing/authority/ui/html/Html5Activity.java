@@ -28,7 +28,7 @@ import com.app.housing.authority.base.BaseDefaultActivity;
 import com.app.housing.authority.db.UserInfoRepository;
 import com.app.housing.authority.entity.HostJsScope;
 import com.app.housing.authority.entity.UserInfo;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
 import com.app.image.picker.ImagePickerDialog;
 import com.app.image.picker.bean.ImageItem;
@@ -150,9 +150,9 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
     }
 
     public void subscribeEvents() {
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.PayloadHolder.class).subscribe(payload -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.ScanCodeEvent.class).subscribe(event -> {
             if (isResumed) {
-                jsResponder = payload.payload;
+                jsResponder = event.callback;
                 com.tbruyelle.rxpermissions2.RxPermissions permission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
                 permission.requestEach(Manifest.permission.CAMERA).subscribe(permissionResult -> {
                     if (permissionResult.granted) {
@@ -162,21 +162,21 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
                 });
             }
         }));
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.TitledPayload.class).subscribe(payload -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.TakePhotoEvent.class).subscribe(event -> {
             if (isResumed) {
-                imageMode = payload.key;
-                jsResponder = payload.payload;
+                imageMode = event.photoType;
+                jsResponder = event.callback;
                 new ImagePickerDialog(Html5Activity.this).show();
             }
         }));
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.FlagHolder.class).subscribe(payload -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.BackEvent.class).subscribe(event -> {
             if (isResumed) {
                 finish();
-            } else if (payload.enabled) {
+            } else if (event.refresh) {
                 webView.reload();
             }
         }));
-        url = Navigator.extractString(this);
+        url = Navigator.extractUrl(this);
         UserInfo user = new UserInfoRepository(this).getUser();
         // The token goes only to the housing server's own pages, not to another host a page links to.
         if (user != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ApiClient.serverRoot()).getHost())) {

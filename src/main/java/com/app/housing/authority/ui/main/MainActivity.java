@@ -22,7 +22,7 @@ import com.app.housing.authority.ui.home.HomeFragment;
 import com.app.housing.authority.ui.message.MessageFragment;
 import com.app.housing.authority.ui.mine.MineFragment;
 import com.app.housing.authority.ui.search.SearchFragment;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
 import com.hyx.app.library.adapter.ViewPagerAdapter;
 import com.hyx.app.library.base.BasePresenter;
@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity implements ComponentHolder, MainC
 
     @Override
     public void initData() {
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.PlainExtra.class)
-                .subscribe(plainExtra -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.GoHomeEvent.class)
+                .subscribe(event -> {
                     startActivity(new Intent(MainActivity.this, MainActivity.class));
                 }));
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {

@@ -16,7 +16,7 @@ import com.app.housing.authority.R;
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.WebSessionSync;
 import com.app.housing.authority.base.BaseFragment;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
 import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.common.CookieUtils;
@@ -52,17 +52,16 @@ public class MessageFragment extends BaseFragment {
     public void initViews(View view) {
         LinearLayout mStatusBarView = view.findViewById(R.id.statusBarView);
         StatusBarUtils.setStatusBarColor(activity, mStatusBarView, R.color.bg_theme);
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.TextHolder.class)
-                .subscribe(textHolder -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.UserLoadedEvent.class)
+                .subscribe(event -> {
                     initWebView();
                     // Hand the login token to the web page as a cookie.
-                    String strings = "authToken=" + textHolder.text;
-                    CookieUtils.setCookie(activity, url, strings);
+                    CookieUtils.setCookie(activity, url, "authToken=" + event.token);
                     webView.loadUrl(url);
 
                 }));
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class)
-                .subscribe(simpleExtra -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.LogoutEvent.class)
+                .subscribe(event -> {
                     CookieUtils.setCookie(activity, url, "");
                     mContentLayout.removeView(webView);
                 }));

@@ -19,7 +19,7 @@ import com.app.housing.authority.db.UserInfoRepository;
 import com.app.housing.authority.di.component.ActivityComponent;
 import com.app.housing.authority.entity.UserInfo;
 import com.app.housing.authority.entity.UserInfoResult;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
 import com.app.image.picker.ImagePickerDialog;
 import com.hyx.app.library.base.BasePresenter;
@@ -76,12 +76,12 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     public void initListeners() {
         // The token is stored before presenter.login, so the ApiClient already holds it when the
         // user-info request is made.
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.StringPayload.class).subscribe(stringPayload -> {
-            saveLogin(stringPayload.text);
-            presenter.login(stringPayload.text);
+        disposables.add(RxBus.getInstance().ofType(BusEvents.LoginEvent.class).subscribe(event -> {
+            saveLogin(event.token);
+            presenter.login(event.token);
         }));
         // Only refetches the user with the token already in AppState; no new token is stored.
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.BlankExtra.class).subscribe(imagePayload -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.UserChangedEvent.class).subscribe(event -> {
             presenter.login(AppState.token);
         }));
     }
@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
     public void onLoginSuccess(UserInfoResult result) {
         // The token on this result is the one the presenter used for the request, copied onto the
         // result before this call.
-        RxBus.getInstance().post(new IntentPayloads.TextHolder(result.getResult().getAuthToken()));
+        RxBus.getInstance().post(new BusEvents.UserLoadedEvent(result.getResult().getAuthToken()));
         saveLogin(result.getResult().getAuthToken());
         showUserInfo(result.getResult());
         // Stored so loadLocalUser can log in again on the next start.
@@ -228,6 +228,6 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
         });
         // With the stored user cleared, loadLocalUser will not log in on the next start.
         userStore.clearUser();
-        RxBus.getInstance().post(new IntentPayloads.SimpleExtra());
+        RxBus.getInstance().post(new BusEvents.LogoutEvent());
     }
 }

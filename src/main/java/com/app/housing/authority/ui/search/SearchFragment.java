@@ -15,7 +15,7 @@ import com.app.housing.authority.R;
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.WebSessionSync;
 import com.app.housing.authority.base.BaseFragment;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
 import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.common.CookieUtils;
@@ -58,12 +58,12 @@ public class SearchFragment extends BaseFragment {
         LinearLayout statusBarView = view.findViewById(R.id.statusBarView);
         StatusBarUtils.setStatusBarColor(activity, statusBarView, R.color.bg_theme);
 
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.TextHolder.class).subscribe(extra -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.UserLoadedEvent.class).subscribe(event -> {
             initWebView();
-            CookieUtils.setCookie(activity, url, "authToken=" + extra.text);
+            CookieUtils.setCookie(activity, url, "authToken=" + event.token);
             webView.loadUrl(url);
         }));
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class).subscribe(extra -> {
+        disposables.add(RxBus.getInstance().ofType(BusEvents.LogoutEvent.class).subscribe(event -> {
             CookieUtils.setCookie(activity, url, "");
             mContentLayout.removeView(webView);
         }));

@@ -86,7 +86,7 @@ public class HomeTest extends AppTestCase {
 
     private static String url(Intent intent) {
         assertEquals(Html5Activity.class.getName(), screenOf(intent));
-        return Navigator.extractString(Robolectric.buildActivity(Html5Activity.class, intent).get());
+        return Navigator.extractUrl(Robolectric.buildActivity(Html5Activity.class, intent).get());
     }
 
     private MoreBusinessActivity openMore() throws Exception {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.app.housing.authority.AppTestCase;
 import com.app.housing.authority.R;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.app.library.scanner.activity.CaptureActivity;
@@ -163,7 +163,7 @@ public class Html5Test extends AppTestCase {
         assertEquals(1, shadowOf(underWeb).getReloadInvocations());
         // A closed page hears the bridge no more.
         under.stop().destroy();
-        RxBus.getInstance().post(new IntentPayloads.FlagHolder(true));
+        RxBus.getInstance().post(new BusEvents.BackEvent(true));
         assertEquals(1, shadowOf(underWeb).getReloadInvocations());
     }
 

@@ -13,7 +13,7 @@ import com.app.housing.authority.R;
 import com.app.housing.authority.api.ApiClient;
 import com.app.housing.authority.db.UserInfoRepository;
 import com.app.housing.authority.entity.UserInfo;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.app.housing.authority.ui.user.modify.ModifyProfileActivity;
 import com.app.housing.authority.ui.user.modify.ModifyPwdActivity;
@@ -86,7 +86,7 @@ public class MineTabTest extends AppTestCase {
     @Test
     public void afterALoginTheTabShowsTheUserHoldsTheSessionAndOpensAbout() throws Exception {
         String[] posted = {""};
-        RxBus.getInstance().ofType(IntentPayloads.TextHolder.class).subscribe(holder -> posted[0] = holder.text);
+        RxBus.getInstance().ofType(BusEvents.UserLoadedEvent.class).subscribe(event -> posted[0] = event.token);
         mineTab("13800000001");
         String token = AppState.token;
         assertEquals("0张三true110101199001010011", state() + text(R.id.tvUserCert));
@@ -134,7 +134,7 @@ public class MineTabTest extends AppTestCase {
 
         SpUtils.put(main, "is_enterprise_login", true);
         boolean[] posted = {false};
-        RxBus.getInstance().ofType(IntentPayloads.SimpleExtra.class).subscribe(extra -> posted[0] = true);
+        RxBus.getInstance().ofType(BusEvents.LogoutEvent.class).subscribe(event -> posted[0] = true);
         signIn("13800000004", "Test1234");
         assertTrue(AppState.isEnterpriseLogin);
         logout();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.housing.authority.AppTestCase;
 import com.app.housing.authority.R;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.app.housing.authority.ui.user.forgot.ForgotPwdActivity;
 import com.app.housing.authority.ui.user.login.UserLoginActivity;
@@ -60,7 +60,7 @@ public class UserAccountTest extends AppTestCase {
     @Test
     public void loginFromTheMineTabShowsTheUserThereAWrongPasswordStays() throws Exception {
         UserLoginActivity closed = openAndClose(UserLoginActivity.class, new Intent());
-        RxBus.getInstance().post(new IntentPayloads.StringPayload("token"));
+        RxBus.getInstance().post(new BusEvents.LoginEvent("token"));
         assertFalse(closed.isFinishing());
         MainActivity main = open(MainActivity.class, new Intent());
         click(main.findViewById(R.id.rbMine));
@@ -87,7 +87,7 @@ public class UserAccountTest extends AppTestCase {
     @Test
     public void registerRefusesAWrongCodeThenPostsTheTokenAndOpensAttestation() throws Exception {
         String[] token = {""};
-        RxBus.getInstance().ofType(IntentPayloads.StringPayload.class).subscribe(payload -> token[0] = payload.text);
+        RxBus.getInstance().ofType(BusEvents.LoginEvent.class).subscribe(event -> token[0] = event.token);
         UserRegisterActivity register = open(UserRegisterActivity.class, new Intent());
         requestCode(register, "13912340001");
         type(register, R.id.etCode, "000000", R.id.etPassword, "Abc123", R.id.etUserName, "孙七", R.id.etIdCard, "110101199005050055");

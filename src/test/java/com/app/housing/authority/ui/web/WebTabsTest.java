@@ -14,7 +14,7 @@ import android.widget.EditText;
 import com.app.housing.authority.AppState;
 import com.app.housing.authority.AppTestCase;
 import com.app.housing.authority.R;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.app.housing.authority.ui.user.login.UserLoginActivity;
 import com.hyx.app.library.common.RxBus;
@@ -78,7 +78,7 @@ public class WebTabsTest extends AppTestCase {
         MainActivity main = loggedIn();
         // A profile change makes the Mine tab fetch the user again and hand the token on anew.
         View firstPage = content(main, 1).getChildAt(1);
-        RxBus.getInstance().post(new IntentPayloads.BlankExtra());
+        RxBus.getInstance().post(new BusEvents.UserChangedEvent());
         waitUntil(() -> content(main, 1).getChildAt(1) != firstPage);
         assertEquals(2, content(main, 1).getChildCount());
         assertTrue(shadowOf((WebView) firstPage).wasDestroyCalled());
@@ -111,7 +111,7 @@ public class WebTabsTest extends AppTestCase {
         openAndClose(MainActivity.class, new Intent());
         String url = server.root() + PAGES[0];
         CookieManager.getInstance().setCookie(url, "authToken=token");
-        RxBus.getInstance().post(new IntentPayloads.SimpleExtra());
+        RxBus.getInstance().post(new BusEvents.LogoutEvent());
         assertEquals("authToken=token", CookieManager.getInstance().getCookie(url));
     }
 

@@ -64,7 +64,7 @@ public class MoreBusinessActivity extends BaseActivity implements BusinessContra
 
     @Override
     public void initData() {
-        BusinessResult.MenuBean menu = (BusinessResult.MenuBean) Navigator.extractParcelable(this);
+        BusinessResult.MenuBean menu = (BusinessResult.MenuBean) Navigator.extractMenu(this);
         if (menu != null) {
             showTitle(String.format(getString(R.string.more_format), menu.getTypeName()));
             presenter.loadBusinesses(menu.getType());

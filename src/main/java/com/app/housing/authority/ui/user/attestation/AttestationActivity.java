@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.app.housing.authority.R;
 import com.app.housing.authority.base.BaseActivity;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.image.picker.ImagePickerDialog;
 import com.app.image.picker.bean.ImageItem;
 import com.hyx.app.library.base.BasePresenter;
@@ -90,7 +90,7 @@ public class AttestationActivity extends BaseActivity implements AttestationCont
 
     @Override
     public void onSubmitSuccess() {
-        RxBus.getInstance().post(new IntentPayloads.BlankExtra());
+        RxBus.getInstance().post(new BusEvents.UserChangedEvent());
         showToast("身份信息上传成功");
         finish();
     }

@@ -14,7 +14,7 @@ import com.app.housing.authority.R;
 import com.app.housing.authority.base.BaseActivity;
 import com.app.housing.authority.entity.EnterpriseInfo;
 import com.app.housing.authority.entity.LoginResult;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.common.RxBus;
 import com.hyx.app.library.common.SpUtils;
@@ -115,10 +115,10 @@ public class CompanyLoginActivity extends BaseActivity implements EnterpriseLogi
 
     @Override
     public void initData() {
-        // Closes this screen when any StringPayload is posted on RxBus, such as the one
+        // Closes this screen when any LoginEvent is posted on RxBus, such as the one
         // UserLoginActivity posts after a password login.
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.StringPayload.class)
-                .subscribe(sp -> finish()));
+        disposables.add(RxBus.getInstance().ofType(BusEvents.LoginEvent.class)
+                .subscribe(event -> finish()));
         // The reply decides which layout is shown; see showEnterpriseInfo and onLoginSuccess.
         presenter.loadEnterpriseInfo();
     }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.app.housing.authority.R;
 import com.app.housing.authority.base.BaseActivity;
 import com.app.housing.authority.entity.LoginResult;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
 import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.common.RxBus;
@@ -79,9 +79,9 @@ public class UserLoginActivity extends BaseActivity implements UserLoginContract
 
     @Override
     public void initData() {
-        // Closes on any StringPayload posted on RxBus, including one from another screen.
-        disposables.add(RxBus.getInstance().ofType(IntentPayloads.StringPayload.class)
-                .subscribe(sp -> finish()));
+        // Closes on any LoginEvent posted on RxBus, including one from another screen.
+        disposables.add(RxBus.getInstance().ofType(BusEvents.LoginEvent.class)
+                .subscribe(event -> finish()));
     }
 
     /**
@@ -111,9 +111,9 @@ public class UserLoginActivity extends BaseActivity implements UserLoginContract
 
     @Override
     public void showLoginResult(LoginResult result) {
-        // Posting the result closes other screens that listen for StringPayload, such as
+        // Posting the result closes other screens that listen for LoginEvent, such as
         // CompanyLoginActivity. This screen then finishes as well.
-        RxBus.getInstance().post(new IntentPayloads.StringPayload(result.getResult()));
+        RxBus.getInstance().post(new BusEvents.LoginEvent(result.getResult()));
         showMessage(String.format(getString(R.string.success), getString(R.string.login)));
         finish();
     }

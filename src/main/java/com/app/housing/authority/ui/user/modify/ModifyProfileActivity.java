@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.app.housing.authority.R;
 import com.app.housing.authority.db.UserInfoRepository;
 import com.app.housing.authority.base.BaseActivity;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.entity.UserInfo;
 import com.hyx.app.library.base.BasePresenter;
 import com.hyx.app.library.common.RxBus;
@@ -111,9 +111,9 @@ public class ModifyProfileActivity extends BaseActivity implements ModifyProfile
 
     @Override
     public void onModifySuccess() {
-        // Tells RxBus subscribers of IntentPayloads.BlankExtra that the profile changed, before
+        // Tells RxBus subscribers of BusEvents.UserChangedEvent that the profile changed, before
         // the screen closes.
-        RxBus.getInstance().post(new IntentPayloads.BlankExtra());
+        RxBus.getInstance().post(new BusEvents.UserChangedEvent());
         showMessage(String.format(getString(R.string.success), getString(R.string.modify_profile)));
         finish();
     }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.app.housing.authority.R;
 import com.app.housing.authority.base.BaseActivity;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
 import com.app.housing.authority.entity.LoginResult;
 import com.app.housing.authority.entity.VerifyCodeResult;
@@ -165,7 +165,7 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
         showToast(String.format(getString(R.string.success), getString(R.string.register)));
         // The result string is posted on the bus before the attestation screen opens and this one
         // finishes.
-        RxBus.getInstance().post(new IntentPayloads.StringPayload(result.getResult()));
+        RxBus.getInstance().post(new BusEvents.LoginEvent(result.getResult()));
         Navigator.openAttestation(this);
         finish();
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.housing.authority.AppState;
 import com.app.housing.authority.AppTestCase;
 import com.app.housing.authority.R;
-import com.app.housing.authority.navigation.IntentPayloads;
+import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.ui.main.MainActivity;
 import com.hyx.app.library.common.RxBus;
 import com.hyx.app.library.common.SpUtils;
@@ -114,7 +114,7 @@ public class EnterpriseBindingTest extends AppTestCase {
     @Test
     public void aPasswordLoginClosesTheScreen() throws Exception {
         CompanyLoginActivity closed = openAndClose(CompanyLoginActivity.class, new Intent());
-        RxBus.getInstance().post(new IntentPayloads.StringPayload("token"));
+        RxBus.getInstance().post(new BusEvents.LoginEvent("token"));
         assertFalse(closed.isFinishing());
         open(MainActivity.class, new Intent());
         openScreen();
