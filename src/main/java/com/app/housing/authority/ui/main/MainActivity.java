@@ -32,7 +32,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 
-public class MainActivity extends BaseActivity implements ComponentHolder, MainContract.View2 {
+public class MainActivity extends BaseActivity implements ComponentHolder<ActivityComponent>, MainContract.View {
 
     MainPresenter presenter;
 
@@ -104,11 +104,7 @@ public class MainActivity extends BaseActivity implements ComponentHolder, MainC
     }
 
     @Override
-    public Object getComponent() {
-        return getComponent2();
-    }
-
-    public ActivityComponent getComponent2(){
+    public ActivityComponent getComponent() {
         return this.component;
     }
 

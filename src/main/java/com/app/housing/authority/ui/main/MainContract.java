@@ -5,11 +5,11 @@ import com.hyx.app.library.base.BaseView;
 
 public interface MainContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showMessage(String title, String message);
     }
 
-    abstract class Presenter extends BasePresenter<View2>{
+    abstract class Presenter extends BasePresenter<View>{
 
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new AttestationPresenterImpl on each get(). The api client is taken from the provider
  * at that call, not when the factory is constructed.
  */
-public final class AttestationPresenterFactory implements Factory {
+public final class AttestationPresenterFactory implements Factory<AttestationPresenterImpl> {
   private final Provider<HousingApiClient> apiProvider;
 
   public AttestationPresenterFactory(Provider<HousingApiClient> apiProvider) {
@@ -29,7 +29,7 @@ public final class AttestationPresenterFactory implements Factory {
    * Provider entry point; creates a new presenter.
    */
   @Override
-  public Object get() {
+  public AttestationPresenterImpl get() {
       return newPresenter();
   }
 }

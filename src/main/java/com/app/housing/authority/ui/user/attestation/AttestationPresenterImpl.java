@@ -34,10 +34,10 @@ public class AttestationPresenterImpl extends AttestationContract.AttestationPre
                 .lastIndexOf("."), paths[currentIndex].length());
         String imagePath = ImageUtils.compressImage(paths[currentIndex], compressedPath, 300, false);
 
-        repository.uploadIdentityPic("0" + (currentIndex + 1), imagePath, new BaseObserver() {
+        repository.uploadIdentityPic("0" + (currentIndex + 1), imagePath, new BaseObserver<UploadImgResult>() {
             @Override
-            public void onNext(Object o) {
-                onUploadResult((UploadImgResult) o);
+            public void onNext(UploadImgResult result) {
+                onUploadResult(result);
             }
 
             public void onUploadResult(UploadImgResult result) {
@@ -83,10 +83,10 @@ public class AttestationPresenterImpl extends AttestationContract.AttestationPre
             props.add(prop);
         }
 
-        repository.uploadIdentityPics(props, new BaseObserver() {
+        repository.uploadIdentityPics(props, new BaseObserver<BaseResult>() {
             @Override
-            public void onNext(Object o) {
-                onSubmitResult((BaseResult) o);
+            public void onNext(BaseResult result) {
+                onSubmitResult(result);
             }
 
             public void onSubmitResult(BaseResult result) {

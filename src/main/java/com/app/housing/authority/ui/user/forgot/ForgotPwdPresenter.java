@@ -44,7 +44,7 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
 
     public void requestVerifyCode(String phone) {
         mView.showLoading();
-        api.sendVerifyCode(phone, "3", new BaseObserver() {
+        api.sendVerifyCode(phone, "3", new BaseObserver<VerifyCodeResult>() {
             public void handleVerifyCodeResult(VerifyCodeResult result) {
                 if (null != mView) {
                     mView.hideLoading();
@@ -67,17 +67,15 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
             }
 
             @Override
-            public void onNext(Object o) {
-                // onNext receives Object. The cast expects sendVerifyCode to deliver a
-                // VerifyCodeResult; any other type throws ClassCastException.
-                handleVerifyCodeResult((VerifyCodeResult) o);
+            public void onNext(VerifyCodeResult result) {
+                handleVerifyCodeResult(result);
             }
         });
     }
 
     @Override
     void resetPassword(String mobile,String verifyCode, String pwd) {
-        api.forgotPassword(mobile, verifyCode, pwd, new BaseObserver() {
+        api.forgotPassword(mobile, verifyCode, pwd, new BaseObserver<BaseResult>() {
             public void handleResult(BaseResult result) {
                 if(null != mView){
                     mView.hideLoading();
@@ -99,9 +97,8 @@ public class ForgotPwdPresenter extends ForgotPwdContract.ForgotPwdContractPrese
             }
 
             @Override
-            public void onNext(Object o) {
-                // The cast expects forgotPassword to deliver a BaseResult.
-                handleResult((BaseResult) o);
+            public void onNext(BaseResult result) {
+                handleResult(result);
             }
         });
     }

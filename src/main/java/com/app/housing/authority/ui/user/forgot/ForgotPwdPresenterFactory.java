@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Returns a new ForgotPwdPresenter on every get(). The api client is fetched from the provider
  * each time.
  */
-public final class ForgotPwdPresenterFactory implements Factory {
+public final class ForgotPwdPresenterFactory implements Factory<ForgotPwdPresenter> {
   private final Provider<HousingApiClient> apiProvider;
 
   public ForgotPwdPresenterFactory(Provider<HousingApiClient> apiProvider) {
@@ -29,7 +29,7 @@ public final class ForgotPwdPresenterFactory implements Factory {
    * Provider entry point; creates a new presenter.
    */
   @Override
-  public Object get() {
+  public ForgotPwdPresenter get() {
     return newPresenter();
   }
 }

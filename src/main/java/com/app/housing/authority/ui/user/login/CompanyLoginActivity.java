@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Enterprise binding screen with two layouts. first_binding takes user name, password and dynamic
  * key. retry_binding shows the bound enterprise name and asks only for a dynamic key.
  */
-public class CompanyLoginActivity extends BaseActivity implements EnterpriseLoginContract.View2 {
+public class CompanyLoginActivity extends BaseActivity implements EnterpriseLoginContract.View {
 
 
     @BindView(R.id.imgLogo)

@@ -7,7 +7,7 @@ import com.hyx.app.library.base.BaseView;
 
 public interface EnterpriseLoginContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showEnterpriseInfo(EnterpriseInfo enterpriseInfo);
 
         void showLoginResult(LoginResult result);
@@ -19,7 +19,7 @@ public interface EnterpriseLoginContract {
      * These methods are package-private, so only classes in this package can call or implement
      * them.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
         abstract void loginWithCredentials(String enterpriseCode, String userName, String password);
 

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Password login screen. It also opens the forgot-password and registration screens.
  */
-public class UserLoginActivity extends BaseActivity implements UserLoginContract.View2 {
+public class UserLoginActivity extends BaseActivity implements UserLoginContract.View {
     @BindView(R.id.imgLogo)
     ImageView mImgLogo;
     @BindView(R.id.etUserName)

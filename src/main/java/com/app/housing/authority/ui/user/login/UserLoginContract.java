@@ -6,7 +6,7 @@ import com.hyx.app.library.base.BaseView;
 
 public interface UserLoginContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showLoginResult(LoginResult result);
     }
 
@@ -14,7 +14,7 @@ public interface UserLoginContract {
      * The abstract method is package-private, so callers and implementations must live in this
      * package.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
         abstract void loginWithPassword(String userName, String password);
     }

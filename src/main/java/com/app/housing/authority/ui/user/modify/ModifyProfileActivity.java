@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Prefills the form from the stored user and sends edits through the presenter. On success it
  * notifies RxBus subscribers and closes.
  */
-public class ModifyProfileActivity extends BaseActivity implements ModifyProfileContract.View2 {
+public class ModifyProfileActivity extends BaseActivity implements ModifyProfileContract.View {
 
     @BindView(R.id.etUserName)
     EditText mEtUserName;

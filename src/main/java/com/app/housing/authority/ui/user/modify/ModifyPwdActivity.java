@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Changes the password after local checks. The request is sent only once length, format and
  * confirmation pass.
  */
-public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract.View2 {
+public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract.View {
 
     @BindView(R.id.etOldPwd)
     EditText mEtOldPwd;

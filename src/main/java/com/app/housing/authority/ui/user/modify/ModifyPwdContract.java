@@ -5,14 +5,14 @@ import com.hyx.app.library.base.BaseView;
 
 public interface ModifyPwdContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onPwdModifySuccess();
     }
 
     /**
      * updatePassword is package-private, so calls stay within this package.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<View> {
 
         abstract void updatePassword(String oldPassword, String newPassword);
     }
