@@ -234,11 +234,11 @@ public class HousingApiClient {
         api.getHome().map(businessResult -> {
             ArrayList<ResultBean> results = businessResult.getResult();
             if (results != null && results.size() > 0) {
-                ArrayList<BusinessSection> BusinessList = new ArrayList<>();
+                ArrayList<BusinessSection> businessList = new ArrayList<>();
                 for (ResultBean resultBean : results) {
                     // Each result group becomes one header entry followed by its menu items,
                     // giving a flat list for sectioned display.
-                    BusinessList.add(new BusinessSection(true, resultBean.getTitle()));
+                    businessList.add(new BusinessSection(true, resultBean.getTitle()));
                     if (resultBean.getList() != null) {
                         int size = resultBean.getList().size();
                         for (int i = 0; i < size; i++) {
@@ -248,7 +248,7 @@ public class HousingApiClient {
                             // loop stops. For example, 10 items give 7 items plus one "more"
                             // entry.
                             if (i < 7) {
-                                BusinessList.add(new BusinessSection(menuBean));
+                                businessList.add(new BusinessSection(menuBean));
                             } else {
                                 MenuBean moreMenuBean = new MenuBean();
                                 moreMenuBean.setType(resultBean.getType());
@@ -256,7 +256,7 @@ public class HousingApiClient {
                                 moreMenuBean.setName(context.getString(R.string.more));
                                 moreMenuBean.setSubName("查看所有该类业务");
                                 moreMenuBean.setIsOnline("01");
-                                BusinessList.add(new BusinessSection(moreMenuBean));
+                                businessList.add(new BusinessSection(moreMenuBean));
                                 break;
                             }
                         }
@@ -264,7 +264,7 @@ public class HousingApiClient {
                     // The same growing list is set on every pass, so the result ends up holding
                     // all groups. When the result is null or empty, the business list is never
                     // set.
-                    businessResult.setBusinessList(BusinessList);
+                    businessResult.setBusinessList(businessList);
                 }
             }
             return businessResult;
@@ -312,15 +312,15 @@ public class HousingApiClient {
         api.getServiceDetailList(body).map(businessResult -> {
             ArrayList<ResultBean> results = businessResult.getResult();
             if (results != null && results.size() > 0) {
-                ArrayList<BusinessSection> BusinessList = new ArrayList<>();
+                ArrayList<BusinessSection> businessList = new ArrayList<>();
                 for (ResultBean resultBean : results) {
-                    BusinessList.add(new BusinessSection(true, resultBean.getTitle()));
+                    businessList.add(new BusinessSection(true, resultBean.getTitle()));
                     if (resultBean.getList() != null) {
                         for (MenuBean menuBean : resultBean.getList()) {
-                            BusinessList.add(new BusinessSection(menuBean));
+                            businessList.add(new BusinessSection(menuBean));
                         }
                     }
-                    businessResult.setBusinessList(BusinessList);
+                    businessResult.setBusinessList(businessList);
                 }
             }
             return businessResult;

@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
     }
 
     @Override
-    public void initArguments(Bundle savedInstanceState) {
+    public void initArguments(Bundle bundle) {
     }
 
     @Override

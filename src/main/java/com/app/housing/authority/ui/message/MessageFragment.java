@@ -50,8 +50,8 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        LinearLayout mStatusBarView = view.findViewById(R.id.statusBarView);
-        StatusBarUtils.setStatusBarColor(activity, mStatusBarView, R.color.bg_theme);
+        LinearLayout statusBarView = view.findViewById(R.id.statusBarView);
+        StatusBarUtils.setStatusBarColor(activity, statusBarView, R.color.bg_theme);
         disposables.add(RxBus.getInstance().ofType(BusEvents.UserLoadedEvent.class)
                 .subscribe(event -> {
                     initWebView();

@@ -49,7 +49,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void initArguments(Bundle savedInstanceState) {
+    public void initArguments(Bundle bundle) {
 
     }
 

@@ -19,15 +19,15 @@ public class BusinessPresenterImpl extends BusinessContract.BaseBusinessPresente
         model.getServiceDetailList(type, new BaseObserver<BusinessResult>() {
             @Override
             public void onNext(BusinessResult result) {
-                if (BusinessPresenterImpl.this.mView != null && TextUtils.equals("9999", result.getResultCode()) && result.getResult() != null) {
-                    BusinessPresenterImpl.this.mView.showBusinessSections(result.getBusinessList());
+                if (mView != null && TextUtils.equals("9999", result.getResultCode()) && result.getResult() != null) {
+                    mView.showBusinessSections(result.getBusinessList());
                 }
             }
 
             @Override
-            protected void onFailure(String title, String msg) {
-                if (BusinessPresenterImpl.this.mView != null) {
-                    BusinessPresenterImpl.this.mView.showError(title, msg);
+            protected void onFailure(String code, String msg) {
+                if (mView != null) {
+                    mView.showError(code, msg);
                 }
             }
         });

@@ -108,7 +108,7 @@ public class MoreBusinessActivity extends BaseActivity implements BusinessContra
     }
 
     @Override
-    public void showError(String title, String msg) {
+    public void showError(String code, String msg) {
         showToast(msg);
     }
 }

@@ -29,8 +29,8 @@ public class AttestationPresenterImpl extends AttestationContract.AttestationPre
     private void uploadNext(String[] paths) {
         mView.showLoading();
 
-        String dataEn = DateUtils.formatNow("yyyyMMddHHmmss");
-        String compressedPath = paths[currentIndex].substring(0, paths[currentIndex].lastIndexOf(".")) + dataEn + paths[currentIndex].substring(paths[currentIndex]
+        String timestamp = DateUtils.formatNow("yyyyMMddHHmmss");
+        String compressedPath = paths[currentIndex].substring(0, paths[currentIndex].lastIndexOf(".")) + timestamp + paths[currentIndex].substring(paths[currentIndex]
                 .lastIndexOf("."), paths[currentIndex].length());
         String imagePath = ImageUtils.compressImage(paths[currentIndex], compressedPath, 300, false);
 

@@ -65,11 +65,11 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract
         mEtPassword.addTextChangedListener(new VisibilityTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String character = mEtPassword.getText().toString();
-                String str = StringUtils.filterPassword(character);
-                if (!character.equals(str)) {
-                    mEtPassword.setText(str);
-                    mEtPassword.setSelection(str.length());
+                String text = mEtPassword.getText().toString();
+                String filtered = StringUtils.filterPassword(text);
+                if (!text.equals(filtered)) {
+                    mEtPassword.setText(filtered);
+                    mEtPassword.setSelection(filtered.length());
                 }
             }
 
@@ -79,15 +79,15 @@ public class ForgotPwdActivity extends BaseActivity implements ForgotPwdContract
         // values at once and the button starts disabled on empty fields.
         Observable<Boolean> phoneObservable = RxTextView.textChangeEvents(mEtPhone)
                 .map(changeEvent -> {
-                    String pwd = changeEvent.text().toString();
-                    return StringUtils.isMobile(pwd);
+                    String phone = changeEvent.text().toString();
+                    return StringUtils.isMobile(phone);
                 });
 
         Observable<Boolean> vCodeObservable = RxTextView.textChangeEvents(mEtCode)
                 .map(changeEvent -> {
-                    String pwd = changeEvent.text().toString();
+                    String code = changeEvent.text().toString();
                     // The code needs at least 4 characters: "123" fails and "1234" passes.
-                    return pwd.length() > 3;
+                    return code.length() > 3;
                 });
         Observable<Boolean> pwdObservable = RxTextView.textChangeEvents(mEtPassword)
                 .map(changeEvent -> {

@@ -119,7 +119,7 @@ public class CompanyLoginActivity extends BaseActivity implements EnterpriseLogi
         // UserLoginActivity posts after a password login.
         disposables.add(RxBus.getInstance().ofType(BusEvents.LoginEvent.class)
                 .subscribe(event -> finish()));
-        // The reply decides which layout is shown; see showEnterpriseInfo and onLoginSuccess.
+        // The reply decides which layout is shown; see showEnterpriseInfo and showFirstBinding.
         presenter.loadEnterpriseInfo();
     }
 
@@ -180,7 +180,7 @@ public class CompanyLoginActivity extends BaseActivity implements EnterpriseLogi
      * Switches back to first_binding, the full credential form, and hides retry_binding.
      */
     @Override
-    public void onLoginSuccess() {
+    public void showFirstBinding() {
         mFirstBindingLayout.setVisibility(View.VISIBLE);
         mRetryBindingLayout.setVisibility(View.GONE);
     }

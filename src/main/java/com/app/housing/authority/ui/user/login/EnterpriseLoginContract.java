@@ -12,7 +12,7 @@ public interface EnterpriseLoginContract {
 
         void showLoginResult(LoginResult result);
 
-        void onLoginSuccess();
+        void showFirstBinding();
     }
 
     /**
@@ -21,7 +21,7 @@ public interface EnterpriseLoginContract {
      */
     abstract class Presenter extends BasePresenter<View> {
 
-        abstract void loginWithCredentials(String enterpriseCode, String userName, String password);
+        abstract void loginWithCredentials(String userName, String password, String dynamicKey);
 
         abstract void loginByToken(String token);
 

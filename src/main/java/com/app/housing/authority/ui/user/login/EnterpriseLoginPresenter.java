@@ -20,9 +20,9 @@ public class EnterpriseLoginPresenter extends EnterpriseLoginContract.Presenter 
     }
 
     @Override
-    void loginWithCredentials(String enterpriseCode, String userName, String password) {
+    void loginWithCredentials(String userName, String password, String dynamicKey) {
         mView.showLoading();
-        repository.loginByThirdParty(enterpriseCode, userName, password, new BaseObserver<EnterpriseInfoResult>() {
+        repository.loginByThirdParty(userName, password, dynamicKey, new BaseObserver<EnterpriseInfoResult>() {
             @Override
             public void onNext(EnterpriseInfoResult result) {
                 if (mView != null) {
@@ -83,12 +83,12 @@ public class EnterpriseLoginPresenter extends EnterpriseLoginContract.Presenter 
                 if (mView != null) {
                     mView.hideLoading();
                     // Info is shown only for "9999" with a non-null result. Any other code, or a
-                    // missing result, goes straight to onLoginSuccess with no message.
+                    // missing result, goes straight to showFirstBinding with no message.
                     if (TextUtils.equals("9999", result.getResultCode())
                             && result.getResult() != null) {
                         mView.showEnterpriseInfo(result.getResult());
                     } else {
-                        mView.onLoginSuccess();
+                        mView.showFirstBinding();
                     }
                 }
             }

@@ -63,13 +63,13 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Reads the field rather than s, strips whatever filterPassword rejects and moves
                 // the cursor to the end.
-                String keySequence = mEtNewPwd.getText().toString();
-                String maskSequence = StringUtils.filterPassword(keySequence);
-                if (!keySequence.equals(maskSequence)) {
+                String text = mEtNewPwd.getText().toString();
+                String filtered = StringUtils.filterPassword(text);
+                if (!text.equals(filtered)) {
                     // setText fires this watcher again. The equals check ends the loop once
                     // filtering leaves the text unchanged.
-                    mEtNewPwd.setText(maskSequence);
-                    mEtNewPwd.setSelection(maskSequence.length());
+                    mEtNewPwd.setText(filtered);
+                    mEtNewPwd.setSelection(filtered.length());
                 }
             }
         });
@@ -78,11 +78,11 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
         mEtCheckPwd.addTextChangedListener(new VisibilityTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String keySequence = mEtCheckPwd.getText().toString();
-                String maskSequence = StringUtils.filterPassword(keySequence);
-                if (!keySequence.equals(maskSequence)) {
-                    mEtCheckPwd.setText(maskSequence);
-                    mEtCheckPwd.setSelection(maskSequence.length());
+                String text = mEtCheckPwd.getText().toString();
+                String filtered = StringUtils.filterPassword(text);
+                if (!text.equals(filtered)) {
+                    mEtCheckPwd.setText(filtered);
+                    mEtCheckPwd.setSelection(filtered.length());
                 }
             }
         });

@@ -184,7 +184,7 @@ public class UserRegisterActivity extends BaseActivity implements UserRegisterCo
     }
 
     @Override
-    public void showMessage(String controller, String message) {
+    public void showMessage(String title, String message) {
         showToast(message);
     }
 

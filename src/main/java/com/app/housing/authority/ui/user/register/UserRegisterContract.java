@@ -17,7 +17,7 @@ public interface UserRegisterContract {
         void onVerifyCodeSuccess(VerifyCodeResult result);
         void showCodeButtonText(String text);
         void resetCodeButton();
-        void showMessage(String controller, String message);
+        void showMessage(String title, String message);
     }
     /**
      * Operations the view triggers; the countdown length comes from the verify-code response.
