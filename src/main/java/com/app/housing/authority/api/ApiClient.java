@@ -78,10 +78,10 @@ public class ApiClient {
     }
     public void setToken(String token){
         this.token = token;
-    };
+    }
     public void setEncryptKey(String encryptKey){
         this.encryptKey = encryptKey;
-    };
+    }
     public void setDeviceId(String deviceId){
         this.deviceId = deviceId;
     }

@@ -60,8 +60,7 @@ public class HousingApiClient {
         String data = new Gson().toJson(params);
         signParams(params);
         // The body is sent as JSON with an explicit UTF-8 charset.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -50,7 +49,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseDefaultA
     }
 
     protected void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolBar);
+        toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -68,7 +67,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseDefaultA
     }
 
     protected void initStatusBar() {
-        StatusBarUtils.setStatusBarColor(this, (LinearLayout) findViewById(R.id.statusBarView), R.color.bg_theme);
+        StatusBarUtils.setStatusBarColor(this, findViewById(R.id.statusBarView), R.color.bg_theme);
     }
 
     private AppComponent buildAppComponent() {
@@ -83,7 +82,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseDefaultA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -113,23 +112,23 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseDefaultA
     public void setContainerLayout(int layoutId) {
         View contentView = getLayoutInflater().inflate(layoutId, null, false);
         contentView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        RelativeLayout contentLayout = (RelativeLayout) findViewById(R.id.containerLayout);
+        RelativeLayout contentLayout = findViewById(R.id.containerLayout);
         contentLayout.removeAllViews();
         contentLayout.addView(contentView);
     }
 
     protected void showTitle(String title) {
-        TextView tvCenterTitle = (TextView) findViewById(R.id.tvCenterTitle);
+        TextView tvCenterTitle = findViewById(R.id.tvCenterTitle);
         tvCenterTitle.setText(title);
     }
 
     public void hideToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolBar);
+        toolbar = findViewById(R.id.toolBar);
         toolbar.setVisibility(View.GONE);
     }
 
     public void hideStatusBar() {
-        ((LinearLayout) findViewById(R.id.statusBarView)).setVisibility(View.GONE);
+        findViewById(R.id.statusBarView).setVisibility(View.GONE);
     }
 
     @Override

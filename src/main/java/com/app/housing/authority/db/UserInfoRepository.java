@@ -47,7 +47,7 @@ public class UserInfoRepository {
     }
 
     public void clearUser() {
-        userDao.deleteAll();;
+        userDao.deleteAll();
         cachedUser = null;
     }
 }

@@ -50,15 +50,13 @@ public class HostJsScope {
      * 编码
      */
     public static String encode(final WebView webView, JSONObject param, final JsCallback call) {
-        String encrypt = RsaUtils.encrypt(param.optString("param"));
-        return encrypt;
+        return RsaUtils.encrypt(param.optString("param"));
     }
 
     /**
      * 解码
      */
     public static String decode(final WebView webView, JSONObject param, final JsCallback call) {
-        String decrypt = RsaUtils.decrypt(param.optString("param"));
-        return decrypt;
+        return RsaUtils.decrypt(param.optString("param"));
     }
 }

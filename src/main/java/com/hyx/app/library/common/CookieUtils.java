@@ -23,7 +23,7 @@ public class CookieUtils {
         } else {
             cookieManager.setCookie(url, cookie);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             CookieSyncManager.createInstance(context).sync();

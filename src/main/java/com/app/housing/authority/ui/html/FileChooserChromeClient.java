@@ -1,11 +1,13 @@
 package com.app.housing.authority.ui.html;
 
+import web.js.bridge.InjectedChromeClient;
+
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-public class FileChooserChromeClient extends web.js.bridge.InjectedChromeClient {
+public class FileChooserChromeClient extends InjectedChromeClient {
 
     private FileChooserCallback listener;
 

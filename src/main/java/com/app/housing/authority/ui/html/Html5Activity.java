@@ -30,6 +30,7 @@ import com.app.housing.authority.entity.HostJsScope;
 import com.app.housing.authority.entity.UserInfo;
 import com.app.housing.authority.navigation.BusEvents;
 import com.app.housing.authority.navigation.Navigator;
+import com.app.image.picker.ImagePickerActivity;
 import com.app.image.picker.ImagePickerDialog;
 import com.app.image.picker.bean.ImageItem;
 import com.app.library.scanner.activity.CaptureActivity;
@@ -37,6 +38,7 @@ import com.hyx.app.library.common.DateUtils;
 import com.hyx.app.library.common.ImageUtils;
 import com.hyx.app.library.common.RxBus;
 import com.hyx.app.library.common.CookieUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +88,7 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
 
     private void initToolbar() {
         findViewById(R.id.imgBack).setOnClickListener(view -> finish());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+        Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -96,9 +98,9 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
     }
 
     public void initWebView() {
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        rightTitleView = (TextView) findViewById(R.id.tvRightTitle);
-        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+        titleView = findViewById(R.id.tvTitle);
+        rightTitleView = findViewById(R.id.tvRightTitle);
+        contentLayout = findViewById(R.id.contentLayout);
         webView = new WebView(this);
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -153,7 +155,7 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
         disposables.add(RxBus.getInstance().ofType(BusEvents.ScanCodeEvent.class).subscribe(event -> {
             if (isResumed) {
                 jsResponder = event.callback;
-                com.tbruyelle.rxpermissions2.RxPermissions permission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+                RxPermissions permission = new RxPermissions(this);
                 permission.requestEach(Manifest.permission.CAMERA).subscribe(permissionResult -> {
                     if (permissionResult.granted) {
                         startActivityForResult(new Intent(Html5Activity.this, CaptureActivity.class), 100);
@@ -196,10 +198,10 @@ public class Html5Activity extends BaseDefaultActivity implements FileChooserChr
                 filePathCallbacks.onReceiveValue(null);
                 filePathCallbacks = null;
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePickerActivity.RESULT_PICKED) {
             // Picked image: hand it to the file chooser and to the page
-            if (data != null && requestCode == 100) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            if (data != null && requestCode == ImagePickerDialog.REQUEST_CODE) {
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePickerActivity.EXTRA_RESULT_ITEMS);
                 Uri selectedUri = Uri.fromFile(new File(images.get(0).path));
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(selectedUri);

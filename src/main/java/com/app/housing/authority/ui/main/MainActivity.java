@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements ComponentHolder<Activi
     public void initViews() {
         hideToolbar();
         hideStatusBar();
-        UserInfoRepository userInfoRepository = new UserInfoRepository(MainActivity.this);
+        UserInfoRepository userInfoRepository = new UserInfoRepository(this);
         userInfoRepository.getUser();
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());

@@ -1,6 +1,5 @@
 package com.app.housing.authority.ui.mine;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -199,7 +198,7 @@ public class MineFragment extends BaseFragment implements MineContract.MineView 
             case R.id.feedbackLayout:
                 break;
             case R.id.aboutLayout:
-                Navigator.openAbout((Context) activity);
+                Navigator.openAbout(activity);
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class SearchFragment extends BaseFragment {
             webView.destroy();
         }
         webView = new WebView(activity);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
         mContentLayout.addView(webView);
         WebSessionSync.getInstance().sync(activity, webView);

@@ -56,7 +56,7 @@ public class MoreBusinessActivity extends BaseActivity implements BusinessContra
         adapter.setOnItemClickListener((adapter, view, position) -> {
             BusinessSection section = sections.get(position);
             if (!section.isHeader) {
-                handleMenuClick((BusinessResult.MenuBean) section.t);
+                handleMenuClick(section.t);
             }
         });
         mRecyclerView.setAdapter(adapter);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.app.housing.authority.R;
 import com.app.housing.authority.base.BaseActivity;
 import com.app.housing.authority.navigation.BusEvents;
+import com.app.image.picker.ImagePickerActivity;
 import com.app.image.picker.ImagePickerDialog;
 import com.app.image.picker.bean.ImageItem;
 import com.hyx.app.library.base.BasePresenter;
@@ -136,8 +137,8 @@ public class AttestationActivity extends BaseActivity implements AttestationCont
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004 && null != data && requestCode == 100) {
-            ArrayList<ImageItem> selectedImageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        if (resultCode == ImagePickerActivity.RESULT_PICKED && null != data && requestCode == ImagePickerDialog.REQUEST_CODE) {
+            ArrayList<ImageItem> selectedImageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePickerActivity.EXTRA_RESULT_ITEMS);
             imagePaths[currentImageIndex] = selectedImageList.get(0).path;
             switch (currentImageIndex) {
                 case 0:
