@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** The store of the logged-in user (issue 6). */
+/** The store of the logged-in user. */
 public class UserStoreTest extends AppTestCase {
 
     private static List<UserInfo> rows(Database db) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab and the screens it opens (issue 6). */
+/** The Mine tab and the screens it opens. */
 public class MineTabTest extends AppTestCase {
     private MainActivity main;
 

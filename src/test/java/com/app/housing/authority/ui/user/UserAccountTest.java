@@ -27,7 +27,7 @@ import static com.hyx.app.library.common.StringUtils.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login, registration and password reset (issue 5). */
+/** Login, registration and password reset. */
 public class UserAccountTest extends AppTestCase {
     private static final String USER = "13800000003";
 
