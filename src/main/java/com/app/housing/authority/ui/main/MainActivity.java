@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity implements ComponentHolder<Activi
 
     MainPresenter presenter;
 
-    @BindView(value = R.id.viewPager)
+    @BindView(R.id.viewPager)
     CustomViewPager mViewPager;
     private long lastBackPressTime = 0;
 
